@@ -1,0 +1,8 @@
+package com.caldaro.nightmaredefender;
+
+/**
+ * Holds no state or behaviour.
+ */
+public class BuildManager {
+
+}

@@ -1,0 +1,141 @@
+package com.caldaro.nightmaredefender.skills;
+
+import com.caldaro.nightmaredefender.R;
+import com.caldaro.nightmaredefender.z.util.AttributeTexts;
+
+/**
+ * Skill bought with currency 2. It sets no level restriction here, unlike the other skills. Its
+ * effect and mana cost equal the value.
+ */
+public class GlimmerOfHopeSkill extends Skill {
+
+    /**
+     * This is set before the constructor body runs, so the setCurrentValue call below multiplies
+     * by 1.
+     */
+    int summand = 1;
+
+    public GlimmerOfHopeSkill(int value) {
+
+        setCurrency(2);
+
+        // This also sets the current effect from summand times the value.
+        setCurrentValue(value);
+
+        setName("Glimmer of Hope");
+
+        setId(ID_GLIMMER_OF_HOPE);
+
+        addLineOfDescription(AttributeTexts.getString(R.string.glimmerOfHope_description_line1));
+
+        addLineOfDescription(AttributeTexts.getString(R.string.glimmerOfHope_description_line2));
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public int getCost() {
+
+        // Cost has no flat surcharge and uses the gentler /20 curve. It equals the value up to 19,
+        // because value 19 gives round(19.05) = 19. Value 20 costs 21, and value 30 costs 46.
+        return Math.max(getCurrentValue(), Math.round(getCurrentValue() * getCurrentValue() / 20f + 1));
+    }
+
+    @Override
+    public void setCost(int cost) {
+        this.cost = cost;
+    }
+
+    @Override
+    public int getCurrency() {
+        return currency;
+    }
+
+    @Override
+    public void setCurrency(int currency) {
+        this.currency = currency;
+    }
+
+    @Override
+    public int getId() {
+        return id;
+    }
+
+    @Override
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    @Override
+    public int getCurrentValue() {
+        return currentValue;
+    }
+
+    @Override
+    public void setCurrentValue(int value) {
+
+        this.currentValue = value;
+
+        setCurrentEffect(summand*value);
+    }
+
+    @Override
+    public int getCurrentEffect() {
+        return currentEffect;
+    }
+
+    @Override
+    public void setCurrentEffect(int currentEffect) {
+        this.currentEffect = currentEffect;
+    }
+
+    @Override
+    public int getNextEffect() {
+        return getCurrentEffect() + summand;
+    }
+
+    @Override
+    public void setNextEffect(int nextEffect) {
+        this.nextEffect = nextEffect;
+    }
+
+    @Override
+    public String getCurrentEffectAsString() {
+        return "" + getCurrentEffect();
+    }
+
+    @Override
+    public void setCurrentEffectAsString(String currentEffectAsString) {
+        this.currentEffectAsString = currentEffectAsString ;
+    }
+
+    @Override
+    public String getNextEffectAsString() {
+        return nextEffectAsString;
+    }
+
+    @Override
+    public void setNextEffectAsString(String nextEffectAsString) {
+        this.nextEffectAsString = nextEffectAsString;
+    }
+
+    @Override
+    public String getCurrentAndNextEffectAsString() {
+
+        return  AttributeTexts.getString(R.string.skill_damage_currentNext);
+    }
+
+    @Override
+    public int getManaCost() {
+        return getCurrentValue()*summand;
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.caldaro.nightmaredefender.util;
+
+/**
+ * Has no members.
+ */
+public class SlotTouchEvent {
+
+}
