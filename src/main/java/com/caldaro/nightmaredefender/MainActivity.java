@@ -27,6 +27,7 @@ import com.caldaro.nightmaredefender.settings.GlobalGameData;
 import com.caldaro.nightmaredefender.util.AdManager;
 import com.caldaro.nightmaredefender.util.RewardService;
 import com.caldaro.nightmaredefender.util.SoundPack;
+import com.caldaro.nightmaredefender.z.extensions.FloatPoint;
 import com.caldaro.nightmaredefender.z.util.CameraUtil;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;

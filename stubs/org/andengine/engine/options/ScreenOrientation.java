@@ -1,0 +1,6 @@
+// Stand-in for the AndEngine engine (org.andengine): the screen orientations an engine may ask for.
+package org.andengine.engine.options;
+
+public enum ScreenOrientation {
+	LANDSCAPE_FIXED, LANDSCAPE_SENSOR, PORTRAIT_FIXED, PORTRAIT_SENSOR
+}

@@ -1,0 +1,12 @@
+// Stand-in for the AndEngine engine (org.andengine): an entry of a MenuScene.
+package org.andengine.entity.scene.menu.item;
+
+import org.andengine.entity.shape.IAreaShape;
+
+public interface IMenuItem extends IAreaShape {
+	int getID();
+
+	void onSelected();
+
+	void onUnselected();
+}
