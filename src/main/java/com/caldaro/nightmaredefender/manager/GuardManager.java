@@ -86,8 +86,8 @@ public class GuardManager {
 				globalGameData
 						.writeAttributeToDatabase(attritube, GlobalGameData.currentSlot);
 				
-				// Per the comments, 7004 is the golem appearance and 7003 the block guard. Each
-				// one shows its tutorial and writes a correction for the other guard.
+				// 7004 is the block guard appearance and 7003 the golem. Each one shows its
+				// tutorial and writes a correction for its own guard.
 				if(attritube.getId() == 7004){
 					//Golem appearance
 					showDragGuardTutorial(
@@ -101,10 +101,10 @@ public class GuardManager {
 
 					
 				} else if(attritube.getId() == 7003){
-					//Block guard appearance
+					//Golem appearance
 					showDragGuardTutorial(
 							app.getBaseGameActivity().getString(
-									R.string.blockGuard_tutorial_1),
+									R.string.golem_tutorial_1),
 									30,
 									390);
 					

@@ -515,7 +515,7 @@ public class GameManagerScene2 extends BaseScene {
         if (rivaleGuard instanceof Monster) {
             xp = ((Monster) rivaleGuard).getXp();
         }
-        experience.setXpThisStage(xp);
+        xpThisStage = xp;
         experience.increaseXp(xp);
         rivaleGuardBonus = true;
     }

@@ -128,7 +128,7 @@ public class TunnelOfLight extends Magic{
             // Starts 130 px left of the screen and is vertically centred on the lane's spawning
             // point.
             getSprite().setPosition(-130, lane.getSpawningPoint(currentLane).y - getSprite().getHeight()/2);
-            animateMagic(x, y);
+            animateMagic(x, lane.getSpawningPoint(currentLane).y);
             startLoadingTime();
         }
     }
