@@ -399,7 +399,7 @@ public class MainActivity extends BaseGameActivity  {
 	/**
 	 * Zufälliger Goldbetrag zwischen ShopScene.vonGold und ShopScene.bisGold
 	 */
-	private int getRandomGold() {
+	public int getRandomGold() {
 
 		int result = 1;
 		// Draws 1..15: values 1-8 (8 of 15) give vonGold, 9-14 (6 of 15) give vonGold + 1, and 15

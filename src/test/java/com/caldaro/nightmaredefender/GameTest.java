@@ -8,6 +8,9 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.caldaro.nightmaredefender.settings.GlobalGameData;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.After;
@@ -25,10 +28,23 @@ public abstract class GameTest {
 
 	/** Starts the game and runs it until the main menu shows. */
 	protected MainActivity start() {
+		newProcess();
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
 		idle(1.5f);
 		return activity;
+	}
+
+	/** A start is a new process: drops the save-slot cache the game keeps in static fields. */
+	protected static void newProcess() {
+		try {
+			Field data = GlobalGameData.class.getDeclaredField("data");
+			data.setAccessible(true);
+			data.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+		GlobalGameData.currentSlot = -1;
 	}
 
 	@After

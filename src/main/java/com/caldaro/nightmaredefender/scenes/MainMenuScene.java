@@ -238,7 +238,7 @@ public class MainMenuScene extends BaseScene {
                         }
                     });
                 } else {
-                    int seconds = db.getSecondsDifference(stringDate);
+                    int seconds = db.getSecondsDifference(db.getDateStringFor(1, 1));
                     // Time left before the threshold in the check above. With a 60 * 3 threshold
                     // and 50 elapsed, 180 - 50 = 130 is passed on. Math.abs keeps the value
                     // non-negative if the elapsed difference is larger than the threshold, for

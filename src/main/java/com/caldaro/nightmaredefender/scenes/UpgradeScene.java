@@ -677,7 +677,7 @@ public class UpgradeScene extends BaseScene {
 						}
 					});
 				} else{
-					int secondsToWait = db.getSecondsDifference(currentDate);
+					int secondsToWait = db.getSecondsDifference(db.getDateStringFor(1, 1));
 					// The remaining wait is 180 minus the elapsed seconds. For example, 60 seconds
 					// elapsed gives a 120-second wait. abs keeps the value non-negative if the
 					// elapsed time is over 180.

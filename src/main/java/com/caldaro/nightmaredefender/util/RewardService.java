@@ -5,6 +5,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.chartboost.sdk.ChartboostDelegate;
+import com.caldaro.nightmaredefender.MainActivity;
 import com.caldaro.nightmaredefender.R;
 import com.caldaro.nightmaredefender.database.SaveSlot;
 import com.caldaro.nightmaredefender.database.SaveSlotsDataBase;
@@ -42,7 +43,7 @@ public class RewardService {
 						"DID COMPLETE REWARDED VIDEO '%s' FOR REWARD %d",
 						(location == null) ? "null" : location, reward));
 				// The reward number from the ad network is only logged; the granted gold comes
-				// from getRandomGold with no bonus.
+				// from the shop's range, through MainActivity.getRandomGold.
 				RewardService.grantReward(
 						RewardService.app.getBaseGameActivity(), app);
 
@@ -61,7 +62,7 @@ public class RewardService {
 			public void run() {
 				String coin = activity.getString(R.string.coin_reward);
 				String coins = activity.getString(R.string.gold_coins);
-				int randomGold = getRandomGold(0);
+				int randomGold = ((MainActivity) activity).getRandomGold();
 				Toast.makeText(activity,
 						coin + " " + randomGold + " " + coins + "!",
 						Toast.LENGTH_LONG).show();
