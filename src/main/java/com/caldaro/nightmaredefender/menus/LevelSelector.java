@@ -29,8 +29,8 @@ import org.andengine.ui.activity.BaseGameActivity;
 public class LevelSelector extends Entity implements ITouchArea {
 
 	/**
-	 * Margins in px, e.g. padding 150/100 keeps the items 150 px from the left and right and 100 px
-	 * from the top and bottom edge of each page.
+	 * Margins in px around the part of each page in which the items are centred, e.g. 150/100
+	 * leaves 150 px at the left and right and 100 px at the top and bottom.
 	 */
 	public static class Padding {
 		int x;
