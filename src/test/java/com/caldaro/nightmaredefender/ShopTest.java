@@ -153,14 +153,17 @@ public class ShopTest extends GameTest {
 		tap(400, 273);
 		assertEquals(0, parrot());
 		assertNotNull(db().getDateStringFor(1, 1));
-		waitReal(300);
-		Intent chooser = shadowOf(activity).getNextStartedActivity();
+		idle(178);
+		assertEquals(0, parrot());
+		// The page opens from the game's own thread, 100 ms of real time after the press.
+		Intent chooser = null;
+		for (int i = 0; i < 100 && chooser == null; i++) {
+			waitReal(50);
+			chooser = shadowOf(activity).getNextStartedActivity();
+		}
 		Intent page = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("http://www.facebook.com/exampleGamePage", page.getDataString());
 		assertTrue(activity.isFinishing());
-
-		idle(178);
-		assertEquals(0, parrot());
 		idle(3);
 		assertEquals(1, parrot());
 		assertEquals(PARROT, ShadowToast.getTextOfLatestToast());
