@@ -1,5 +1,7 @@
 package com.caldaro.nightmaredefender;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -8,7 +10,18 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.security.Permission;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.shape.RectangularShape;
+import org.andengine.entity.sprite.ButtonSprite;
+import org.andengine.entity.text.Text;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -25,9 +38,15 @@ public abstract class GameTest {
 
 	/** Starts the game and runs it until the main menu shows. */
 	protected MainActivity start() {
+		launch();
+		idle(1.5f);
+		return activity;
+	}
+
+	/** Starts MainActivity and lets no game time pass: the splash shows. */
+	protected MainActivity launch() {
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
-		idle(1.5f);
 		return activity;
 	}
 
@@ -72,6 +91,75 @@ public abstract class GameTest {
 
 	protected View renderView() {
 		return activity.getRenderSurfaceView();
+	}
+
+	/** Taps the middle of a shape that the scene shows (camera at its origin). */
+	protected void tap(RectangularShape shape) {
+		float[] middle = shape.convertLocalToSceneCoordinates(shape.getWidth() / 2, shape.getHeight() / 2);
+		tap(middle[0], middle[1]);
+	}
+
+	/** The entities of the type, attached under the shown scene or its child scenes, that pass the test. */
+	protected <T> List<T> all(Class<T> type, Predicate<T> test) {
+		List<T> found = new ArrayList<>();
+		ArrayDeque<IEntity> todo = new ArrayDeque<>(List.of(activity.getEngine().getScene()));
+		while (!todo.isEmpty()) {
+			IEntity entity = todo.poll();
+			if (type.isInstance(entity) && test.test(type.cast(entity))) {
+				found.add(type.cast(entity));
+			}
+			for (int i = 0; i < entity.getChildCount(); i++) {
+				todo.add(entity.getChildByIndex(i));
+			}
+			if (entity instanceof Scene && ((Scene) entity).hasChildScene()) {
+				todo.add(((Scene) entity).getChildScene());
+			}
+		}
+		return found;
+	}
+
+	/** The first of them, or null. */
+	protected <T> T find(Class<T> type, Predicate<T> test) {
+		List<T> found = all(type, test);
+		return found.isEmpty() ? null : found.get(0);
+	}
+
+	/** The shown button that carries the text, or null. */
+	protected ButtonSprite button(String label) {
+		return find(ButtonSprite.class, b -> find(b, label));
+	}
+
+	private static boolean find(IEntity parent, String label) {
+		for (int i = 0; i < parent.getChildCount(); i++) {
+			if (parent.getChildByIndex(i) instanceof Text && label.contentEquals(((Text) parent.getChildByIndex(i)).getText())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Runs the action, which must end the app through System.exit; the exit is trapped. */
+	@SuppressWarnings("removal")
+	protected void assertExits(Runnable action) {
+		SecurityManager before = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+		});
+		try {
+			action.run();
+			fail("no System.exit");
+		} catch (SecurityException e) {
+			assertEquals("exit 0", e.getMessage());
+		} finally {
+			System.setSecurityManager(before);
+		}
 	}
 
 	protected boolean key(int keyCode) {
