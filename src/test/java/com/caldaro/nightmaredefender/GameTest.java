@@ -10,12 +10,17 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.lang.reflect.Field;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
+
+import com.caldaro.nightmaredefender.settings.GlobalGameData;
+import com.caldaro.nightmaredefender.util.SoundPack;
+import com.caldaro.nightmaredefender.z.util.Util;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
@@ -24,6 +29,7 @@ import org.andengine.entity.sprite.ButtonSprite;
 import org.andengine.entity.text.Text;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +41,25 @@ public abstract class GameTest {
 
 	protected ActivityController<MainActivity> controller;
 	protected MainActivity activity;
+
+	/**
+	 * Each start is a new process for the game: its process-wide state starts as on a device (one
+	 * JVM runs all tests, and the settings cache would keep an older test's database).
+	 */
+	@Before
+	public void newProcess() {
+		try {
+			Field cache = GlobalGameData.class.getDeclaredField("data");
+			cache.setAccessible(true);
+			cache.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+		GlobalGameData.currentSlot = -1;
+		GlobalGameData.immersiveModeOn = false;
+		SoundPack.enableVolume(true);
+		Util.vibrateOn = true;
+	}
 
 	/** Starts the game and runs it until the main menu shows. */
 	protected MainActivity start() {
@@ -99,10 +124,13 @@ public abstract class GameTest {
 		tap(middle[0], middle[1]);
 	}
 
-	/** The entities of the type, attached under the shown scene or its child scenes, that pass the test. */
+	/** The entities of the type, attached under the camera's HUD, the shown scene or its child scenes, that pass the test. */
 	protected <T> List<T> all(Class<T> type, Predicate<T> test) {
 		List<T> found = new ArrayList<>();
 		ArrayDeque<IEntity> todo = new ArrayDeque<>(List.of(activity.getEngine().getScene()));
+		if (activity.getEngine().getCamera().hasHUD()) {
+			todo.addFirst(activity.getEngine().getCamera().getHUD());
+		}
 		while (!todo.isEmpty()) {
 			IEntity entity = todo.poll();
 			if (type.isInstance(entity) && test.test(type.cast(entity))) {

@@ -22,7 +22,7 @@ public class Util {
 	public static void vibrate(long duration, Activity activity){
 		if(vibrateOn){
 		    Vibrator v = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
-		    v.vibrate(300);
+		    v.vibrate(duration);
 		}
 	}
 
