@@ -55,6 +55,7 @@ public abstract class GameTest {
 		}
 		GlobalGameData.currentSlot = -1;
 		GlobalGameData.immersiveModeOn = false;
+		GlobalGameData.magicTutorialShowed = false;
 		SoundPack.enableVolume(true);
 		Util.vibrateOn = true;
 	}

@@ -89,10 +89,10 @@ public class GuardManager {
 				// 7004 is the block guard appearance and 7003 the golem. Each one shows its
 				// tutorial and writes a correction for its own guard.
 				if(attritube.getId() == 7004){
-					//Golem appearance
+					//Block guard appearance
 					showDragGuardTutorial(
 							app.getBaseGameActivity().getString(
-									R.string.golem_tutorial_1),
+									R.string.blockGuard_tutorial_1),
 									30,
 									320);
 

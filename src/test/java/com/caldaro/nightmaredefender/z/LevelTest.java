@@ -13,6 +13,7 @@ import com.caldaro.nightmaredefender.database.SaveSlotsDataBase;
 import com.caldaro.nightmaredefender.manager.App;
 import com.caldaro.nightmaredefender.settings.GlobalGameData;
 import com.caldaro.nightmaredefender.util.RewardService;
+import com.caldaro.nightmaredefender.z.extensions.SpeechBubble;
 import com.caldaro.nightmaredefender.z.monster.Monster;
 
 import java.lang.reflect.Field;
@@ -23,22 +24,11 @@ import org.andengine.entity.shape.IAreaShape;
 import org.andengine.entity.sprite.ButtonSprite;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
-import org.junit.Before;
 
 /** Sets up a save slot through the game's database classes, then plays into its stage by taps. */
 public abstract class LevelTest extends GameTest {
 
 	protected GameManagerScene2 game;
-
-	/** Each test is a fresh start of the game process: the game's process-wide state starts empty. */
-	@Before
-	public void freshProcess() throws Exception {
-		Field data = GlobalGameData.class.getDeclaredField("data");
-		data.setAccessible(true);
-		data.set(null, null);
-		GlobalGameData.currentSlot = -1;
-		GlobalGameData.magicTutorialShowed = false;
-	}
 
 	protected App app() {
 		return RewardService.app;
@@ -161,10 +151,21 @@ public abstract class LevelTest extends GameTest {
 	protected void idleUntil(BooleanSupplier condition, float seconds) {
 		for (float t = 0; !condition.getAsBoolean(); t += 0.1f) {
 			if (t > seconds) {
-				throw new AssertionError("not reached in " + seconds + " s of game time");
+				throw new AssertionError("not reached in " + seconds + " s of game time at "
+						+ new Throwable().getStackTrace()[1]);
 			}
 			idle(0.1f);
 		}
+	}
+
+	/** The text of the speech bubble that shows, once all of it is shown; null when none shows. */
+	protected String bubbleText() {
+		SpeechBubble bubble = find(SpeechBubble.class, b -> b.isVisible() && b.hasParent());
+		if (bubble == null) {
+			return null;
+		}
+		idleUntil(bubble::isTextCompletlyDisplayed, 10);
+		return findText(bubble, "").getText().toString();
 	}
 
 	/** The first living monster fully on the screen, or null. */
