@@ -15,9 +15,11 @@ import com.caldaro.nightmaredefender.settings.GlobalGameData;
 import com.caldaro.nightmaredefender.util.RewardService;
 import com.caldaro.nightmaredefender.z.extensions.SpeechBubble;
 import com.caldaro.nightmaredefender.z.monster.Monster;
+import com.caldaro.nightmaredefender.z.monster.NotShootableMonster;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.shape.IAreaShape;
@@ -166,6 +168,41 @@ public abstract class LevelTest extends GameTest {
 		}
 		idleUntil(bubble::isTextCompletlyDisplayed, 10);
 		return findText(bubble, "").getText().toString();
+	}
+
+	/**
+	 * Holds a finger on the field and keeps aiming at the nearest living shootable monster until
+	 * the condition holds; fails after the given seconds of game time.
+	 */
+	protected void shootUntil(BooleanSupplier condition, float seconds) {
+		shootAt(() -> {
+			Monster nearest = null;
+			for (Monster m : game.getMonsterList()) {
+				if (!m.isDead() && !(m instanceof NotShootableMonster) && m.getX() < 790
+						&& (nearest == null || m.getX() < nearest.getX())) {
+					nearest = m;
+				}
+			}
+			return nearest;
+		}, condition, seconds);
+	}
+
+	/** Holds a finger on the field, aiming at the middle of the given sprite, until the condition holds. */
+	protected void shootAt(Supplier<? extends IAreaShape> target, BooleanSupplier condition, float seconds) {
+		touch(MotionEvent.ACTION_DOWN, 500, 250);
+		for (float t = 0; !condition.getAsBoolean(); t += 0.1f) {
+			if (t > seconds) {
+				throw new AssertionError("not reached in " + seconds + " s of shooting at "
+						+ new Throwable().getStackTrace()[1]);
+			}
+			IAreaShape aim = target.get();
+			if (aim != null) {
+				touch(MotionEvent.ACTION_MOVE, aim.getX() + aim.getWidth() / 2, aim.getY() + aim.getHeight() / 2);
+			}
+			idle(0.1f);
+		}
+		touch(MotionEvent.ACTION_UP, 500, 250);
+		idle(0.1f);
 	}
 
 	/** The first living monster fully on the screen, or null. */
