@@ -1370,15 +1370,22 @@ public class GameManagerScene2 extends BaseScene {
     }
 
     /**
-     * Counts the kill and moves the stage progress bar, then returns the monster to its initial
-     * state for reuse.
+     * Counts the kill and moves the stage progress bar, then, on the update thread, detaches the
+     * monster and returns it to its initial state for reuse. Freeing it only after the detach keeps
+     * a spawn queued before the detach from taking it and losing it off the layer.
      */
-    public void removeSpritesOfDeadMonsters(Monster _target) {
-        removeSprite(_target);
+    public void removeSpritesOfDeadMonsters(final Monster _target) {
         deadTargets++;
         barManager.setProgress(deadTargets, stage.getAnzahlMonster());
-        _target.setInUse(false);
-        _target.setAnfangsZustand();
+        activity.runOnUpdateThread(new Runnable() {
+
+            @Override
+            public void run() {
+                _target.detachSelf();
+                _target.setInUse(false);
+                _target.setAnfangsZustand();
+            }
+        });
     }
 
     public void setCurrentSlot(MagicSlot magicSlot) {
