@@ -1,0 +1,50 @@
+package com.caldaro.nightmaredefender.z;
+
+import static org.junit.Assert.assertEquals;
+
+import java.lang.reflect.Field;
+import java.util.Random;
+
+import org.junit.Test;
+
+public class RivalRulesTest extends LevelTest {
+
+	/** The rival comes after stages 3 and 10 always, after 20, 30, ... on a roll below 70, else never. */
+	@Test
+	public void rivalAppearsAfterStagesThreeAndTenAndWithSeventyPercentAfterEachTenth() throws Exception {
+		enterLevel(2, 1, new int[0][], new int[0][]);
+		// stage won, roll, appears
+		assertRival(3, 99, true);
+		assertRival(10, 99, true);
+		assertRival(20, 69, true);
+		assertRival(20, 70, false);
+		assertRival(30, 0, true);
+		assertRival(30, 99, false);
+		assertRival(4, 0, false);
+		assertRival(11, 0, false);
+		assertRival(25, 0, false);
+	}
+
+	private void assertRival(int stage, int roll, boolean appears) throws Exception {
+		set("random", new Random() {
+			@Override
+			public int nextInt(int bound) {
+				return roll;
+			}
+		});
+		set("wasRivaleDuellCheck", false);
+		game.setStage(stage);
+		game.setTouchEventHandleMode(1);
+		Object before = game.monsterManager.getRivale();
+		game.win();
+		idle(0.1f);
+		assertEquals("after stage " + stage + " with " + roll, appears, game.monsterManager.getRivale() != before);
+		assertEquals(stage + 1, game.getCurrentStage());
+	}
+
+	private void set(String name, Object value) throws Exception {
+		Field f = GameManagerScene2.class.getDeclaredField(name);
+		f.setAccessible(true);
+		f.set(game, value);
+	}
+}
