@@ -8,6 +8,8 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.caldaro.nightmaredefender.settings.GlobalGameData;
+
 import java.time.Duration;
 
 import org.junit.After;
@@ -25,10 +27,24 @@ public abstract class GameTest {
 
 	/** Starts the game and runs it until the main menu shows. */
 	protected MainActivity start() {
+		resetGameStatics();
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
 		idle(1.5f);
 		return activity;
+	}
+
+	/** Robolectric keeps the game's static fields from test to test: each test starts the game afresh. */
+	private static void resetGameStatics() {
+		try {
+			java.lang.reflect.Field data = GlobalGameData.class.getDeclaredField("data");
+			data.setAccessible(true);
+			data.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+		GlobalGameData.currentSlot = -1;
+		GlobalGameData.magicTutorialShowed = false;
 	}
 
 	@After
