@@ -88,6 +88,7 @@ abstract class LevelTestBase extends GameTest {
 		touch(MotionEvent.ACTION_DOWN, 700, 240);
 		for (float t = 0; t < seconds && !done.getAsBoolean(); t += 0.1f) {
 			idle(0.1f);
+			awaitResult();
 			Monster aim = null;
 			for (Monster m : living()) {
 				if (aim == null || m.getX() < aim.getX()) aim = m;
@@ -102,9 +103,14 @@ abstract class LevelTestBase extends GameTest {
 	boolean waitUntil(BooleanSupplier done, float seconds) {
 		for (float t = 0; t < seconds && !done.getAsBoolean(); t += 0.5f) {
 			idle(0.5f);
-			if (game.resultingModeStarted) waitReal(50);
+			awaitResult();
 		}
 		return done.getAsBoolean();
+	}
+
+	/** Once the stage is decided, the game's thread sleeps up to 2 s (real time), then shows the result. */
+	void awaitResult() {
+		if (game.resultingModeStarted && !(game.getScene().getChildScene() instanceof ResultScene)) waitReal(2300);
 	}
 
 	/** The fill of a HUD bar in pixels: the bar's third child. */

@@ -6,14 +6,24 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.caldaro.nightmaredefender.database.SaveSlot;
+import com.caldaro.nightmaredefender.scenes.PauseScene;
+import com.caldaro.nightmaredefender.scenes.UpgradeScene;
+import com.caldaro.nightmaredefender.util.AdManager;
 import com.caldaro.nightmaredefender.util.SwitchButtonSprite;
 import com.caldaro.nightmaredefender.z.extensions.ProgressBar;
 import com.caldaro.nightmaredefender.z.magic.MagicSlot;
 import com.caldaro.nightmaredefender.z.monster.Monster;
+import com.caldaro.nightmaredefender.z.shooting.Projectile;
 
 import java.util.List;
 
 import org.andengine.engine.camera.hud.HUD;
+import org.andengine.entity.sprite.AnimatedSprite;
 import org.junit.Test;
 
 /** The jobs of a level, played through the running game. */
@@ -66,5 +76,131 @@ public class PlayLevelTest extends LevelTestBase {
 		assertTrue(waitUntil(() -> game.getBigWall().getHP() < maxHp, 10));
 		assertEquals(haltX, first.getX(), 0.5f);
 		assertTrue(fill(hpBar) < fullBar);
+	}
+
+	@Test
+	public void holdingTheFieldShootsArrowsThatPushBackAndKill() {
+		toUpgradeScreen();
+		setAttribute(4, 20); // recoil: a hit pushes a monster 21 px back
+		pressPlay();
+		passTutorials();
+		assertTrue(waitUntil(() -> !living().isEmpty(), 3));
+		Monster target = living().get(0);
+		boolean arrowFlew = false, pushedBack = false;
+		touch(MotionEvent.ACTION_DOWN, target.getX() + 10, target.getY() + 10);
+		for (int i = 0; i < 100 && !target.isDead(); i++) {
+			float x = target.getX();
+			int hp = target.getHealth();
+			idle(0.05f);
+			for (Projectile arrow : game.shootManager.getActiveProjectilesList()) {
+				arrowFlew |= arrow.isVisible() && arrow.getX() > game.monsterManager.getPlayerSprite().getX();
+			}
+			pushedBack |= target.getHealth() < hp && target.getX() > x;
+			touch(MotionEvent.ACTION_MOVE, target.getX() + 10, target.getY() + 10);
+		}
+		touch(MotionEvent.ACTION_UP, target.getX(), target.getY());
+		assertTrue(target.isDead());
+		assertTrue(arrowFlew);
+		assertTrue(pushedBack);
+
+		ProgressBar killBar = all(game.getHud(), ProgressBar.class).get(2);
+		assertTrue(waitUntil(() -> game.deadTargets == 1, 3));
+		assertFalse(target.hasParent());
+		assertEquals(20, game.experience.getXp());
+		assertTrue(texts(game.getHud()).contains("20"));
+		assertTrue(fill(killBar) > 0);
+	}
+
+	@Test
+	public void killingAllMonstersWinsTheStageAndSavesIt() {
+		toUpgradeScreen();
+		writeSlot(1, 1, 0, 10);
+		pressPlay();
+		passTutorials();
+		assertTrue(shootUntil(() -> game.getScene().getChildScene() instanceof ResultScene, 150));
+		assertEquals(15, game.deadTargets);
+		assertFalse(game.getHud().isVisible());
+		assertEquals(0, badge().getCurrentTileIndex()); // the win badge
+		int bonus = game.getBigWall().getHP() >= game.getBigWall().getMaxHp() / 2 ? 1 : 0;
+		SaveSlot saved = slot();
+		assertEquals(2, saved.getStage());
+		assertEquals(11 + bonus, saved.getGold());
+		assertEquals(game.experience.getXp(), saved.getExperience());
+		assertTrue(saved.getExperience() >= 15 * 20);
+
+		tap(400, 240);
+		waitReal(800);
+		idle(1);
+		assertTrue(activity.getCurrentScene() instanceof UpgradeScene);
+		List<String> texts = texts(activity.getEngine().getCamera().getHUD());
+		assertTrue(texts.toString(), texts.contains("Stg.: 2"));
+		assertTrue(texts.toString(), texts.contains("" + (11 + bonus)));
+	}
+
+	@Test
+	public void theWallFallingFailsTheStageAndKeepsIt() {
+		toUpgradeScreen();
+		writeSlot(1, 1, 0, 10);
+		pressPlay();
+		passTutorials();
+		assertTrue(shootUntil(() -> game.deadTargets >= 2, 60));
+		int xp = game.experience.getXp();
+		assertTrue(waitUntil(() -> game.getScene().getChildScene() instanceof ResultScene, 120));
+		assertEquals(0, game.getBigWall().getHP());
+		assertEquals(1, badge().getCurrentTileIndex()); // the fail badge
+		SaveSlot saved = slot();
+		assertEquals(1, saved.getStage());
+		assertEquals(10, saved.getGold());
+		assertEquals(xp, saved.getExperience());
+		assertEquals(xp, saved.getTotalExperience());
+		assertEquals(1, saved.getLevel());
+	}
+
+	@Test
+	public void pauseButtonMenuAndBackKeysPauseResumeAndQuit() {
+		toUpgradeScreen();
+		pressPlay();
+		passTutorials();
+		assertTrue(waitUntil(() -> living().size() >= 2, 6));
+		SwitchButtonSprite pause = all(game.getHud(), SwitchButtonSprite.class).get(0);
+
+		tap(pause.getX() + pause.getWidth() / 2, pause.getY() + pause.getHeight() / 2);
+		assertPaused(true);
+		tap(pause.getX() + pause.getWidth() / 2, pause.getY() + pause.getHeight() / 2);
+		assertPaused(false);
+
+		key(KeyEvent.KEYCODE_MENU);
+		assertPaused(true);
+		key(KeyEvent.KEYCODE_MENU);
+		assertPaused(false);
+
+		key(KeyEvent.KEYCODE_BACK);
+		assertPaused(true);
+		key(KeyEvent.KEYCODE_BACK);
+		idle(1);
+		assertTrue(activity.getCurrentScene() instanceof UpgradeScene);
+	}
+
+	/** Paused: the pause scene and banner show and nothing moves or spawns; resumed: all walk on. */
+	private void assertPaused(boolean paused) {
+		idle(0.2f);
+		assertEquals(paused, game.getScene().getChildScene() instanceof PauseScene);
+		assertEquals(paused, game.getPauseFlag());
+		assertEquals(paused ? View.VISIBLE : View.INVISIBLE, AdManager.adMobBanner.getVisibility());
+		int count = game.monsterManager.getTargetList().size();
+		Monster first = living().get(0);
+		float x = first.getX();
+		idle(4);
+		assertEquals(paused, x == first.getX());
+		assertEquals(paused, count == game.monsterManager.getTargetList().size());
+	}
+
+	private AnimatedSprite badge() {
+		ResultScene result = (ResultScene) game.getScene().getChildScene();
+		AnimatedSprite badge = null;
+		for (AnimatedSprite sprite : all(result, AnimatedSprite.class)) {
+			if (sprite.getTiledTextureRegion() == result.app.getResourceManager().winFailTextureRegion) badge = sprite;
+		}
+		return badge;
 	}
 }
