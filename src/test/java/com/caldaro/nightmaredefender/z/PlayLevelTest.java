@@ -3,6 +3,7 @@ package com.caldaro.nightmaredefender.z;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -10,11 +11,13 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.caldaro.nightmaredefender.R;
 import com.caldaro.nightmaredefender.database.SaveSlot;
 import com.caldaro.nightmaredefender.scenes.PauseScene;
 import com.caldaro.nightmaredefender.scenes.UpgradeScene;
 import com.caldaro.nightmaredefender.util.AdManager;
 import com.caldaro.nightmaredefender.util.SwitchButtonSprite;
+import com.caldaro.nightmaredefender.util.TextButtonSprite;
 import com.caldaro.nightmaredefender.z.extensions.ProgressBar;
 import com.caldaro.nightmaredefender.z.magic.MagicSlot;
 import com.caldaro.nightmaredefender.z.monster.Monster;
@@ -54,6 +57,37 @@ public class PlayLevelTest extends LevelTestBase {
 		assertEquals(game.getBigWall().getMaxHp(), game.getBigWall().getHP());
 		assertNotNull(game.guard);
 		assertSame(game.getMonsterLayer(), game.guard.getSprite().getParent());
+	}
+
+	@Test
+	public void aGuardAtItsEvolutionLevelEvolvesBeforeTheLevelStarts() {
+		toUpgradeScreen();
+		setAttribute(101, 1); // the slot owns the dog guard ...
+		setAttribute(106, 15); // ... at level 15, its first evolution level
+		assertNull(pressPlay());
+		HUD hud = activity.getEngine().getCamera().getHUD();
+		List<String> texts = texts(hud);
+		assertTrue(texts.toString(), texts.contains(activity.getString(R.string.your_guard_is_evolving)));
+		assertTrue(texts.toString(), texts.contains(activity.getString(R.string.wisdom)));
+		assertTrue(texts.toString(), texts.contains(activity.getString(R.string.strength)));
+
+		// the right path: strength
+		TextButtonSprite right = null;
+		for (TextButtonSprite button : all(hud, TextButtonSprite.class)) {
+			if (right == null || button.convertLocalToSceneCoordinates(0, 0)[0] > right.convertLocalToSceneCoordinates(0, 0)[0]) right = button;
+		}
+		float[] c = right.convertLocalToSceneCoordinates(right.getWidth() / 2, right.getHeight() / 2);
+		tap(c[0], c[1]);
+		idle(2.5f);
+		assertNull(game);
+		tap(400, 50);
+		waitReal(1000);
+		idle(1);
+		assertEquals(1, db().getAttribute(1, 1000).getCurrentValue());
+		assertTrue(activity.getCurrentScene() instanceof GameManagerScene2);
+		game = (GameManagerScene2) activity.getCurrentScene();
+		assertSame(game.getHud(), activity.getEngine().getCamera().getHUD());
+		assertNotNull(game.guard);
 	}
 
 	@Test
