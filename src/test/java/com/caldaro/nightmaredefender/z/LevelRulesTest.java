@@ -73,6 +73,23 @@ public class LevelRulesTest extends LevelTestBase {
 
 		Monster exploder = sendAndAwaitBlow(15);
 		assertTrue(waitUntil(() -> !game.monsterManager.getTargetList().contains(exploder), 5));
+
+		// formations: the V puts one monster in each of the 7 lanes, the double column two
+		for (Monster m : game.monsterManager.getTargetList()) m.hit(100000);
+		idle(2);
+		game.monsterManager.summonMonsterFormation(2, 12, 810);
+		idle(0.1f);
+		assertEquals(7, lanesOf(game.monsterManager.getTargetList()).size());
+		assertEquals(7, game.monsterManager.getTargetList().size());
+		game.monsterManager.summonMonsterFormation(9, 13, 810);
+		idle(0.1f);
+		assertEquals(7 + 14, game.monsterManager.getTargetList().size());
+	}
+
+	private java.util.Set<Float> lanesOf(List<Monster> monsters) {
+		java.util.Set<Float> lanes = new java.util.HashSet<>();
+		for (Monster m : monsters) lanes.add(m.getY());
+		return lanes;
 	}
 
 	/** Sends one monster of the type down lane 3 with the wall at full HP and waits for its first blow. */

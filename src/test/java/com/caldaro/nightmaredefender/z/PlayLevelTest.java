@@ -222,10 +222,13 @@ public class PlayLevelTest extends LevelTestBase {
 		assertEquals(paused, game.getPauseFlag());
 		assertEquals(paused ? View.VISIBLE : View.INVISIBLE, AdManager.adMobBanner.getVisibility());
 		int count = game.monsterManager.getTargetList().size();
-		Monster first = living().get(0);
-		float x = first.getX();
+		List<Monster> monsters = living();
+		float[] xs = new float[monsters.size()];
+		for (int i = 0; i < xs.length; i++) xs[i] = monsters.get(i).getX();
 		idle(4);
-		assertEquals(paused, x == first.getX());
+		boolean moved = false;
+		for (int i = 0; i < xs.length; i++) moved |= xs[i] != monsters.get(i).getX();
+		assertEquals(paused, !moved);
 		assertEquals(paused, count == game.monsterManager.getTargetList().size());
 	}
 
