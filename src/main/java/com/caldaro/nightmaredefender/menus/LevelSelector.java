@@ -362,18 +362,19 @@ public class LevelSelector extends Entity implements ITouchArea {
 	}
 
 	/**
-	 * A swipe to the left opens the next page, a swipe to the right the previous one. Returns
+	 * A swipe to the left opens the next page, a swipe to the right the previous one. It is
+	 * measured on the screen, as a button that the same touch reaches may move the camera. Returns
 	 * false, so the touch goes on to the items.
 	 */
 	@Override
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 			float pTouchAreaLocalX, float pTouchAreaLocalY) {
 		if (pSceneTouchEvent.isActionDown()) {
-			swipeStartX = pSceneTouchEvent.getX();
+			swipeStartX = pSceneTouchEvent.getX() - camera.getXMin();
 			swipeStarted = true;
 		} else if (pSceneTouchEvent.isActionUp() && swipeStarted) {
 			swipeStarted = false;
-			float distance = pSceneTouchEvent.getX() - swipeStartX;
+			float distance = pSceneTouchEvent.getX() - camera.getXMin() - swipeStartX;
 			if (distance <= -SWIPE_DISTANCE) {
 				moveToPage(currentPage + 1);
 			} else if (distance >= SWIPE_DISTANCE) {

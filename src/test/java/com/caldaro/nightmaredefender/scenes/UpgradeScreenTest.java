@@ -1,0 +1,248 @@
+package com.caldaro.nightmaredefender.scenes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Vibrator;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.caldaro.nightmaredefender.GameTest;
+import com.caldaro.nightmaredefender.attributes.Attribute;
+import com.caldaro.nightmaredefender.attributes.AttributeCreator;
+import com.caldaro.nightmaredefender.database.EquipSlot;
+import com.caldaro.nightmaredefender.database.SaveSlot;
+import com.caldaro.nightmaredefender.database.SaveSlotsDataBase;
+import com.caldaro.nightmaredefender.manager.App;
+import com.caldaro.nightmaredefender.menus.LevelSelector;
+import com.caldaro.nightmaredefender.settings.GlobalGameData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.andengine.engine.camera.Camera;
+import org.andengine.engine.camera.hud.HUD;
+import org.andengine.entity.IEntity;
+import org.andengine.entity.shape.IAreaShape;
+import org.andengine.entity.sprite.AnimatedSprite;
+import org.andengine.entity.text.Text;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 8: save-slot selector, upgrade screen, equip, guard unlock, daily bonus. */
+public class UpgradeScreenTest extends GameTest {
+
+	// ---- set-up and reading what shows ----
+
+	/** A player's earlier progress, stored before the game starts. */
+	private SaveSlotsDataBase progress(int slot, int stage, int level, int xp, int gold) {
+		SaveSlotsDataBase db = new SaveSlotsDataBase(RuntimeEnvironment.getApplication());
+		db.addSlotEntry(new SaveSlot(slot, stage, level, xp, gold, 5, 0));
+		return db;
+	}
+
+	private void attribute(SaveSlotsDataBase db, int slot, int id, int value) {
+		db.addAttributeEntry(AttributeCreator.createAttribute(id, value), slot);
+	}
+
+	private App app() {
+		return activity.getCurrentScene().app;
+	}
+
+	private Camera camera() {
+		return activity.getEngine().getCamera();
+	}
+
+	private HUD hud() {
+		return camera().getHUD();
+	}
+
+	private static List<Text> texts(IEntity root, String text, List<Text> found) {
+		if (root instanceof Text && ((Text) root).getText().toString().equals(text)) {
+			found.add((Text) root);
+		}
+		for (int i = 0; i < root.getChildCount(); i++) {
+			texts(root.getChildByIndex(i), text, found);
+		}
+		return found;
+	}
+
+	private static Text text(IEntity root, String text) {
+		List<Text> found = texts(root, text, new ArrayList<Text>());
+		return found.isEmpty() ? null : found.get(0);
+	}
+
+	/** Taps the middle of an entity, where a player sees it: it must be on the screen. */
+	private void tapOn(IEntity entity) {
+		IAreaShape shape = (IAreaShape) entity;
+		float[] c = entity.convertLocalToSceneCoordinates(shape.getWidth() / 2, shape.getHeight() / 2);
+		IEntity root = entity;
+		while (root.getParent() != null) {
+			root = root.getParent();
+		}
+		if (!(root instanceof HUD)) {
+			c[0] -= camera().getXMin();
+			c[1] -= camera().getYMin();
+		}
+		assertTrue("on screen: " + c[0] + "," + c[1], c[0] >= 0 && c[0] <= 800 && c[1] >= 0 && c[1] <= 480);
+		tap(c[0], c[1]);
+	}
+
+	private void tapButton(IEntity root, String label) {
+		Text t = text(root, label);
+		assertNotNull(label, t);
+		tapOn(t.getParent());
+	}
+
+	private void swipe(float fromX, float toX) {
+		touch(MotionEvent.ACTION_DOWN, fromX, 240);
+		idle(0.05f);
+		touch(MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 240);
+		touch(MotionEvent.ACTION_UP, toX, 240);
+		idle(0.1f);
+	}
+
+	private int page() {
+		return Math.round(camera().getXMin() / 800);
+	}
+
+	private LevelSelector selector(IEntity scene) {
+		for (int i = 0; i < scene.getChildCount(); i++) {
+			if (scene.getChildByIndex(i) instanceof LevelSelector) {
+				return (LevelSelector) scene.getChildByIndex(i);
+			}
+		}
+		return null;
+	}
+
+	/** Play, then Load on the card of the slot (swiping to its page), until the upgrade screen runs. */
+	private UpgradeScene load(int slot) {
+		tapButton(activity.getCurrentScene(), "Play");
+		for (int i = 1; i < slot; i++) {
+			swipe(600, 300);
+		}
+		IEntity card = selector(activity.getCurrentScene()).getChildByIndex(slot - 1);
+		tapButton(card, "Load");
+		idle(0.5f);
+		waitReal(600);
+		return (UpgradeScene) activity.getCurrentScene();
+	}
+
+	/** The page containers the selector shows, in page order. */
+	private IEntity shownPage(UpgradeScene scene) {
+		return selector(scene).getChildByIndex(page());
+	}
+
+	/** The item icons of a page: the sprites that carry a value text, in the order they were added. */
+	private List<AnimatedSprite> items(IEntity page) {
+		List<AnimatedSprite> items = new ArrayList<AnimatedSprite>();
+		for (int i = 0; i < page.getChildCount(); i++) {
+			IEntity area = page.getChildByIndex(i);
+			if (area.getClass() == org.andengine.entity.Entity.class && area.hasParent()) {
+				for (int j = 0; j < area.getChildCount(); j++) {
+					IEntity item = area.getChildByIndex(j);
+					if (item.getChildCount() > 0 && item.getChildByIndex(0) instanceof Text) {
+						items.add((AnimatedSprite) item);
+					}
+				}
+			}
+		}
+		return items;
+	}
+
+	private SaveSlot slotInDb(int slot) {
+		return app().getDataBase().getSlot(slot);
+	}
+
+	private Attribute attributeInDb(int slot, int id) {
+		return app().getDataBase().getAttribute(slot, id);
+	}
+
+	// ---- one test a job ----
+
+	@Test
+	public void playShowsTheThreeSaveSlotCardsAndBackReturns() {
+		progress(2, 3, 4, 3000, 500);
+		start();
+		BaseScene menu = activity.getCurrentScene();
+		tapButton(menu, "Play");
+
+		LevelSelector selector = selector(menu);
+		assertEquals(3, selector.getChildCount());
+		IEntity second = selector.getChildByIndex(1);
+		assertNotNull(text(second, "Stage: 3"));
+		assertNotNull(text(second, "Level: 4"));
+		assertNotNull(text(second, ": 500"));
+		assertNotNull(text(second, ": 3000"));
+		assertNotNull(text(selector.getChildByIndex(0), "Stage: 1"));
+		assertNull(text(menu, "Play"));
+
+		tapButton(hud(), "Back");
+		assertNull(selector(menu));
+		assertNotNull(text(menu, "Play"));
+		assertNotNull(text(menu, "Credits"));
+		assertNotNull(text(menu, "Exit"));
+	}
+
+	@Test
+	public void loadOpensTheUpgradeSceneOfThatSlot() throws Exception {
+		progress(2, 3, 4, 3000, 500);
+		start();
+		UpgradeScene upgrade = load(2);
+
+		assertEquals(2, GlobalGameData.currentSlot);
+		java.lang.reflect.Field loading = app().getSceneManager().getClass().getDeclaredField("loadingScene");
+		loading.setAccessible(true);
+		assertNotNull(text((IEntity) loading.get(app().getSceneManager()), "loading"));
+		assertNotNull(text(hud(), "505"));
+		assertNotNull(text(hud(), "3000"));
+		assertNotNull(text(hud(), "Stg.: 3"));
+		assertNotNull(text(hud(), "Lvl: 4"));
+		assertEquals(0, page());
+		assertNotNull(text(shownPage(upgrade), "1/3"));
+	}
+
+	@Test
+	public void tabsAndArrowsPageAndAnIconFillsTheInfoBox() {
+		progress(1, 1, 6, 1050, 0);
+		start();
+		UpgradeScene upgrade = load(1);
+		AnimatedSprite right = (AnimatedSprite) hud().getChildByIndex(1);
+
+		tapOn(right);
+		assertEquals(1, page());
+		assertNotNull(text(shownPage(upgrade), "2/3"));
+		tapOn(right);
+		tapOn(right);
+		assertEquals(2, page());
+		tapOn(hud().getChildByIndex(0));
+		assertEquals(1, page());
+
+		tapButton(hud(), "Magic");
+		assertEquals(0, page());
+		tapOn(right);
+		assertNotNull(text(shownPage(upgrade), "2/3"));
+		tapButton(hud(), "Guard");
+		assertEquals(0, page());
+		assertNotNull(text(shownPage(upgrade), "Dog Guard"));
+		tapButton(hud(), "Attr.");
+
+		// Strength at 1 costs 1100 experience: too dear, so red.
+		IEntity first = shownPage(upgrade);
+		tapOn(items(first).get(0));
+		assertNotNull(text(first, "Strength"));
+		assertNotNull(text(first, activity.getString(com.caldaro.nightmaredefender.R.string.strenght_description_line1)));
+		Text cost = text(first, ": 1100");
+		assertSame(app().getResourceManager().menuTextFontRed, cost.getFont());
+		assertNotNull(text(first, "Now: 1  Next: 2"));
+		// Crit. Hit at 1 costs less and unlocks at level 5: white, with its effect.
+		tapOn(items(first).get(2));
+		assertNotNull(text(first, "Crit. Hit"));
+	}
+}
