@@ -8,6 +8,8 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.caldaro.nightmaredefender.settings.GlobalGameData;
+
 import java.time.Duration;
 
 import org.junit.After;
@@ -25,10 +27,23 @@ public abstract class GameTest {
 
 	/** Starts the game and runs it until the main menu shows. */
 	protected MainActivity start() {
+		freshProcess();
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
 		idle(1.5f);
 		return activity;
+	}
+
+	/** Each test is a new launch: the game's cache of save slots (a static singleton) starts empty. */
+	private static void freshProcess() {
+		try {
+			java.lang.reflect.Field data = GlobalGameData.class.getDeclaredField("data");
+			data.setAccessible(true);
+			data.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+		GlobalGameData.currentSlot = -1;
 	}
 
 	@After

@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.caldaro.nightmaredefender.GameTest;
+import com.caldaro.nightmaredefender.R;
 import com.caldaro.nightmaredefender.attributes.Attribute;
 import com.caldaro.nightmaredefender.attributes.AttributeCreator;
 import com.caldaro.nightmaredefender.database.EquipSlot;
@@ -47,8 +48,9 @@ public class UpgradeScreenTest extends GameTest {
 		return db;
 	}
 
-	private void attribute(SaveSlotsDataBase db, int slot, int id, int value) {
-		db.addAttributeEntry(AttributeCreator.createAttribute(id, value), slot);
+	/** An attribute the player raised earlier, stored once the game runs (its texts need the game). */
+	private void attribute(int slot, int id, int value) {
+		GlobalGameData.getInstance(app()).writeAttributeToDatabase(AttributeCreator.createAttribute(id, value), slot);
 	}
 
 	private App app() {
@@ -210,8 +212,9 @@ public class UpgradeScreenTest extends GameTest {
 
 	@Test
 	public void tabsAndArrowsPageAndAnIconFillsTheInfoBox() {
-		progress(1, 1, 6, 1050, 0);
+		progress(1, 1, 1, 1200, 0);
 		start();
+		attribute(1, Attribute.ID_AGILITY, 25);
 		UpgradeScene upgrade = load(1);
 		AnimatedSprite right = (AnimatedSprite) hud().getChildByIndex(1);
 
@@ -233,16 +236,126 @@ public class UpgradeScreenTest extends GameTest {
 		assertNotNull(text(shownPage(upgrade), "Dog Guard"));
 		tapButton(hud(), "Attr.");
 
-		// Strength at 1 costs 1100 experience: too dear, so red.
 		IEntity first = shownPage(upgrade);
 		tapOn(items(first).get(0));
 		assertNotNull(text(first, "Strength"));
-		assertNotNull(text(first, activity.getString(com.caldaro.nightmaredefender.R.string.strenght_description_line1)));
-		Text cost = text(first, ": 1100");
-		assertSame(app().getResourceManager().menuTextFontRed, cost.getFont());
+		assertNotNull(text(first, activity.getString(R.string.strenght_description_line1)));
+		assertNotNull(text(first, activity.getString(R.string.strenght_description_line2)));
+		assertSame(app().getResourceManager().menuTextFont, text(first, ": 1100").getFont());
 		assertNotNull(text(first, "Now: 1  Next: 2"));
-		// Crit. Hit at 1 costs less and unlocks at level 5: white, with its effect.
+		tapOn(items(first).get(1));
+		assertNotNull(text(first, "Speed"));
+		assertSame(app().getResourceManager().menuTextFontRed, text(first, ": 10250").getFont());
+		assertNotNull(text(first, activity.getString(R.string.attribute_maxLevel)));
 		tapOn(items(first).get(2));
 		assertNotNull(text(first, "Crit. Hit"));
+		assertNotNull(text(first, activity.getString(R.string.attribute_levelrestriction) + 5));
+	}
+
+	private long vibrated() {
+		return shadowOf((Vibrator) activity.getSystemService(android.content.Context.VIBRATOR_SERVICE)).getMilliseconds();
+	}
+
+	@Test
+	public void upgradeBuysTheSelectedAttributeOrVibrates() {
+		progress(1, 1, 1, 1200, 0);
+		start();
+		UpgradeScene upgrade = load(1);
+		IEntity first = shownPage(upgrade);
+		tapOn(items(first).get(0));
+		tapButton(hud(), "Upgrade");
+
+		assertEquals(100, slotInDb(1).getExperience());
+		assertEquals(2, attributeInDb(1, Attribute.ID_STRENGTH).getCurrentValue());
+		assertNotNull(text(items(first).get(0), ": 2"));
+		assertNotNull(text(hud(), "100"));
+		assertEquals(0, vibrated());
+
+		tapButton(hud(), "Upgrade");
+		assertEquals(100, slotInDb(1).getExperience());
+		assertEquals(2, attributeInDb(1, Attribute.ID_STRENGTH).getCurrentValue());
+		assertEquals(300, vibrated());
+	}
+
+	@Test
+	public void equippedSkillIsStoredAndShowsOnTheNextVisit() {
+		progress(1, 1, 1, 0, 0);
+		start();
+		attribute(1, Attribute.ID_HEALING_BREEZE, 1);
+		UpgradeScene upgrade = load(1);
+		tapButton(hud(), "Magic");
+		IEntity page = shownPage(upgrade);
+		tapOn(items(page).get(0));
+		tapButton(page, "Equip");
+
+		List<EquipSlot> stored = app().getDataBase().getAllEquipSlots(1);
+		assertEquals(Attribute.ID_HEALING_BREEZE, equipped(stored, 1));
+		AnimatedSprite slot = (AnimatedSprite) text(page, "Equip").getParent().getParent();
+		assertEquals(27, ((AnimatedSprite) slot.getChildByIndex(slot.getChildCount() - 1)).getCurrentTileIndex());
+
+		key(KeyEvent.KEYCODE_BACK);
+		idle(0.5f);
+		upgrade = load(1);
+		tapButton(hud(), "Magic");
+		slot = (AnimatedSprite) text(shownPage(upgrade), "Equip").getParent().getParent();
+		assertEquals(27, ((AnimatedSprite) slot.getChildByIndex(slot.getChildCount() - 1)).getCurrentTileIndex());
+	}
+
+	private static int equipped(List<EquipSlot> stored, int equipSlot) {
+		for (EquipSlot e : stored) {
+			if (e.getEquipSlotId() == equipSlot) {
+				return e.getEquippedItemId();
+			}
+		}
+		return -1;
+	}
+
+	@Test
+	public void goldUnlocksTheDogGuardAndItsPageShowsItsItems() {
+		progress(1, 1, 1, 0, 20);
+		start();
+		UpgradeScene upgrade = load(1);
+		tapButton(hud(), "Guard");
+		IEntity page = shownPage(upgrade);
+		assertNotNull(text(page, "Dog Guard"));
+		assertEquals(1, items(page).size());
+
+		tapButton(hud(), "Upgrade");
+		assertEquals(20, slotInDb(1).getGold());
+		assertEquals(1, attributeInDb(1, Attribute.ID_DOG_GUARD_LOCK).getCurrentValue());
+		assertNotNull(attributeInDb(1, Attribute.ID_DOG_GUARD_APPEARANCE));
+		assertEquals(5, items(page).size());
+		assertNotNull(text(hud(), "20"));
+	}
+
+	@Test
+	public void dailyBonusOncePerDay() {
+		progress(1, 1, 1, 0, 10);
+		start();
+		load(1);
+		assertEquals(15, slotInDb(1).getGold());
+		assertNotNull(app().getDataBase().getDateStringFor(1, 4));
+		assertEquals("Daily Login Bonus: 5", ShadowToast.getTextOfLatestToast());
+		assertNotNull(text(hud(), "15"));
+
+		key(KeyEvent.KEYCODE_BACK);
+		idle(0.5f);
+		load(1);
+		assertEquals(15, slotInDb(1).getGold());
+		assertNotNull(text(hud(), "15"));
+	}
+
+	@Test
+	public void backOnTheUpgradeScreenReturnsToTheMainMenu() {
+		start();
+		load(1);
+		key(KeyEvent.KEYCODE_BACK);
+		idle(0.5f);
+		BaseScene menu = activity.getCurrentScene();
+		assertTrue(menu instanceof MainMenuScene);
+		assertEquals(0, camera().getXMin(), 0);
+		assertNull(text(hud() == null ? menu : hud(), "Upgrade"));
+		tapButton(menu, "Play");
+		assertNotNull(selector(menu));
 	}
 }
