@@ -77,7 +77,12 @@ public class GuardUsageSlotItem extends EquipSlotItem {
 			};
 		}
 		
-		this.equipButton.hasParent();
+		if(!this.equipButton.hasParent()) {
+			this.equipButton.setPosition(this.backgroundSprite.getWidth() / 2 - this.equipButton.getWidth() / 2, this.backgroundSprite.getHeight() + 10);
+			this.equipButton.attachChild(this.itemText);
+			this.itemText.setPosition(this.equipButton.getWidth() / 2 - this.itemText.getWidth() / 2, this.equipButton.getHeight() / 2 - this.itemText.getHeight() / 2);
+			this.backgroundSprite.attachChild(this.equipButton);
+		}
 	}
 
 }

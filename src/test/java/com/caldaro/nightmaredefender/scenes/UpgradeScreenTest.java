@@ -358,4 +358,28 @@ public class UpgradeScreenTest extends GameTest {
 		tapButton(menu, "Play");
 		assertNotNull(selector(menu));
 	}
+
+	@Test
+	public void useDropOnTheGuardPagesEquipsSlotsFourToSix() {
+		progress(1, 1, 1, 0, 0);
+		start();
+		int[][] guards = { { 101, 102 }, { 201, 202 }, { 301, 302 } };
+		for (int[] guard : guards) {
+			attribute(1, guard[0], 1);
+			attribute(1, guard[1], 1);
+		}
+		UpgradeScene upgrade = load(1);
+		tapButton(hud(), "Guard");
+		for (int page = 0; page < 3; page++) {
+			IEntity shown = shownPage(upgrade);
+			tapOn(items(shown).get(0));
+			Text use = text(shown, "Use/Drop");
+			assertNotNull(use);
+			tapOn(use.getParent());
+			assertEquals(guards[page][1], equipped(app().getDataBase().getAllEquipSlots(1), 4 + page));
+			IEntity slot = use.getParent().getParent();
+			assertTrue(slot.getChildByIndex(slot.getChildCount() - 1) instanceof AnimatedSprite);
+			tapOn(hud().getChildByIndex(1));
+		}
+	}
 }
