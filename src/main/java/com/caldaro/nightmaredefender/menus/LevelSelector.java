@@ -310,12 +310,14 @@ public class LevelSelector extends Entity implements ITouchArea {
 	}
 
 	/**
-	 * Takes the selector off its parent and its elements off the HUD, on the update thread, and
-	 * puts the camera back on the first page. The HUD leaves the camera if it is still on it. The
-	 * item list and the page to restore are kept, so a later show only adds the HUD elements
-	 * again.
+	 * Puts the camera back on the first page at once, as the caller may slide its own controls in
+	 * relative to the camera right after, then takes the selector off its parent and its elements
+	 * off the HUD, on the update thread. The HUD leaves the camera if it is still on it. The item
+	 * list and the page to restore are kept, so a later show only adds the HUD elements again.
 	 */
 	public void quit(BaseGameActivity activity) {
+		currentPage = 0;
+		camera.setCenter(camera.getWidth() / 2, camera.getHeight() / 2);
 		activity.runOnUpdateThread(new Runnable() {
 			@Override
 			public void run() {
@@ -341,8 +343,6 @@ public class LevelSelector extends Entity implements ITouchArea {
 				if (camera.getHUD() == hud) {
 					camera.setHUD(null);
 				}
-				currentPage = 0;
-				camera.setCenter(camera.getWidth() / 2, camera.getHeight() / 2);
 			}
 		});
 	}

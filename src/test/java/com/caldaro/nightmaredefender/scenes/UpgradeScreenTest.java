@@ -252,29 +252,35 @@ public class UpgradeScreenTest extends GameTest {
 		assertNotNull(text(first, activity.getString(R.string.attribute_levelrestriction) + 5));
 	}
 
-	private long vibrated() {
-		return shadowOf((Vibrator) activity.getSystemService(android.content.Context.VIBRATOR_SERVICE)).getMilliseconds();
-	}
-
 	@Test
 	public void upgradeBuysTheSelectedAttributeOrVibrates() {
-		progress(1, 1, 1, 1200, 0);
+		progress(1, 1, 1, 3200, 0);
 		start();
 		UpgradeScene upgrade = load(1);
 		IEntity first = shownPage(upgrade);
+		Vibrator vibrator = (Vibrator) activity.getSystemService(android.content.Context.VIBRATOR_SERVICE);
+
+		// Crit. Hit is affordable (3150) but unlocks at level 5.
+		tapOn(items(first).get(2));
+		tapButton(hud(), "Upgrade");
+		assertEquals(3200, slotInDb(1).getExperience());
+		assertNull(attributeInDb(1, Attribute.ID_CRITHIT));
+		assertTrue(shadowOf(vibrator).isVibrating());
+		idle(1);
+
 		tapOn(items(first).get(0));
 		tapButton(hud(), "Upgrade");
-
-		assertEquals(100, slotInDb(1).getExperience());
+		assertEquals(2100, slotInDb(1).getExperience());
 		assertEquals(2, attributeInDb(1, Attribute.ID_STRENGTH).getCurrentValue());
 		assertNotNull(text(items(first).get(0), ": 2"));
-		assertNotNull(text(hud(), "100"));
-		assertEquals(0, vibrated());
+		assertNotNull(text(hud(), "2100"));
+		assertFalse(shadowOf(vibrator).isVibrating());
 
 		tapButton(hud(), "Upgrade");
-		assertEquals(100, slotInDb(1).getExperience());
-		assertEquals(2, attributeInDb(1, Attribute.ID_STRENGTH).getCurrentValue());
-		assertEquals(300, vibrated());
+		tapButton(hud(), "Upgrade");
+		assertEquals(900, slotInDb(1).getExperience());
+		assertEquals(3, attributeInDb(1, Attribute.ID_STRENGTH).getCurrentValue());
+		assertTrue(shadowOf(vibrator).isVibrating());
 	}
 
 	@Test
@@ -381,5 +387,58 @@ public class UpgradeScreenTest extends GameTest {
 			assertTrue(slot.getChildByIndex(slot.getChildCount() - 1) instanceof AnimatedSprite);
 			tapOn(hud().getChildByIndex(1));
 		}
+	}
+
+	// ---- rules the jobs rest on ----
+
+	@Test
+	public void cardsPageBySwipeWithinThreePagesAndShowAgainAfterBack() {
+		start();
+		BaseScene menu = activity.getCurrentScene();
+		tapButton(menu, "Play");
+		swipe(300, 600);
+		assertEquals(0, page());
+		swipe(600, 550);
+		assertEquals(0, page());
+		for (int i = 0; i < 3; i++) {
+			swipe(600, 300);
+		}
+		assertEquals(2, page());
+		swipe(300, 600);
+		assertEquals(1, page());
+
+		tapButton(hud(), "Back");
+		assertEquals(0, page());
+		idle(1);
+		tapButton(menu, "Play");
+		assertEquals(3, selector(menu).getChildCount());
+		assertNotNull(text(hud(), "Back"));
+		tapButton(selector(menu).getChildByIndex(0), "Load");
+		idle(0.5f);
+		assertTrue(activity.getCurrentScene() instanceof UpgradeScene);
+	}
+
+	@Test
+	public void dailyBonusComesAgainOnAnotherDayOrTheSameDayOfAnotherYear() throws Exception {
+		progress(1, 1, 1, 0, 0);
+		start();
+		SaveSlotsDataBase db = app().getDataBase();
+		java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		java.util.Calendar now = java.util.Calendar.getInstance();
+		now.setTime(format.parse(db.getCurrentDate()));
+
+		now.add(java.util.Calendar.DAY_OF_YEAR, -1);
+		db.writeDateObject(1, 4, format.format(now.getTime()));
+		load(1);
+		assertEquals(5, slotInDb(1).getGold());
+
+		now.add(java.util.Calendar.DAY_OF_YEAR, 1);
+		now.add(java.util.Calendar.YEAR, -1);
+		db.writeDateObject(1, 4, format.format(now.getTime()));
+		key(KeyEvent.KEYCODE_BACK);
+		idle(0.5f);
+		load(1);
+		assertEquals(10, slotInDb(1).getGold());
+		assertEquals(db.getCurrentDate().substring(0, 10), db.getDateStringFor(1, 4).substring(0, 10));
 	}
 }
