@@ -42,10 +42,8 @@ public class UpgradeScreenTest extends GameTest {
 	// ---- set-up and reading what shows ----
 
 	/** A player's earlier progress, stored before the game starts. */
-	private SaveSlotsDataBase progress(int slot, int stage, int level, int xp, int gold) {
-		SaveSlotsDataBase db = new SaveSlotsDataBase(RuntimeEnvironment.getApplication());
-		db.addSlotEntry(new SaveSlot(slot, stage, level, xp, gold, 5, 0));
-		return db;
+	private void progress(int slot, int stage, int level, int xp, int gold) {
+		new SaveSlotsDataBase(RuntimeEnvironment.getApplication()).addSlotEntry(new SaveSlot(slot, stage, level, xp, gold, 5, 0));
 	}
 
 	/** An attribute the player raised earlier, stored once the game runs (its texts need the game). */
@@ -132,21 +130,22 @@ public class UpgradeScreenTest extends GameTest {
 		IEntity card = selector(activity.getCurrentScene()).getChildByIndex(slot - 1);
 		tapButton(card, "Load");
 		idle(0.5f);
+		// the scene's own thread puts the HUD back on the camera after 0.5 s
 		waitReal(600);
 		return (UpgradeScene) activity.getCurrentScene();
 	}
 
-	/** The page containers the selector shows, in page order. */
+	/** The page container the camera shows. */
 	private IEntity shownPage(UpgradeScene scene) {
 		return selector(scene).getChildByIndex(page());
 	}
 
-	/** The item icons of a page: the sprites that carry a value text, in the order they were added. */
+	/** The item icons a page shows (a locked guard page: its lock): sprites with a value text, as added. */
 	private List<AnimatedSprite> items(IEntity page) {
 		List<AnimatedSprite> items = new ArrayList<AnimatedSprite>();
 		for (int i = 0; i < page.getChildCount(); i++) {
 			IEntity area = page.getChildByIndex(i);
-			if (area.getClass() == org.andengine.entity.Entity.class && area.hasParent()) {
+			if (area.getClass() == org.andengine.entity.Entity.class) {
 				for (int j = 0; j < area.getChildCount(); j++) {
 					IEntity item = area.getChildByIndex(j);
 					if (item.getChildCount() > 0 && item.getChildByIndex(0) instanceof Text) {
