@@ -352,6 +352,7 @@ public class UpgradeScreenTest extends GameTest {
 
 	@Test
 	public void backOnTheUpgradeScreenReturnsToTheMainMenu() {
+		progress(1, 1, 1, 0, 10);
 		start();
 		load(1);
 		key(KeyEvent.KEYCODE_BACK);
@@ -361,7 +362,7 @@ public class UpgradeScreenTest extends GameTest {
 		assertEquals(0, camera().getXMin(), 0);
 		assertNull(text(hud() == null ? menu : hud(), "Upgrade"));
 		tapButton(menu, "Play");
-		assertNotNull(selector(menu));
+		assertNotNull(text(selector(menu).getChildByIndex(0), ": 15"));
 	}
 
 	@Test
