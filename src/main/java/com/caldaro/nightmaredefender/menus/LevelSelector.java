@@ -29,8 +29,8 @@ import org.andengine.ui.activity.BaseGameActivity;
 public class LevelSelector extends Entity implements ITouchArea {
 
 	/**
-	 * Margins in px, e.g. padding 150/100 keeps the items 150 px from the left and right and 100 px
-	 * from the top and bottom edge of each page.
+	 * Margins in px around the part of each page in which the items are centred, e.g. 150/100
+	 * leaves 150 px at the left and right and 100 px at the top and bottom.
 	 */
 	public static class Padding {
 		int x;
@@ -310,12 +310,14 @@ public class LevelSelector extends Entity implements ITouchArea {
 	}
 
 	/**
-	 * Takes the selector off its parent and its elements off the HUD, on the update thread, and
-	 * puts the camera back on the first page. The HUD leaves the camera if it is still on it. The
-	 * item list and the page to restore are kept, so a later show only adds the HUD elements
-	 * again.
+	 * Puts the camera back on the first page at once, as the caller may slide its own controls in
+	 * relative to the camera right after, then takes the selector off its parent and its elements
+	 * off the HUD, on the update thread. The HUD leaves the camera if it is still on it. The item
+	 * list and the page to restore are kept, so a later show only adds the HUD elements again.
 	 */
 	public void quit(BaseGameActivity activity) {
+		currentPage = 0;
+		camera.setCenter(camera.getWidth() / 2, camera.getHeight() / 2);
 		activity.runOnUpdateThread(new Runnable() {
 			@Override
 			public void run() {
@@ -341,8 +343,6 @@ public class LevelSelector extends Entity implements ITouchArea {
 				if (camera.getHUD() == hud) {
 					camera.setHUD(null);
 				}
-				currentPage = 0;
-				camera.setCenter(camera.getWidth() / 2, camera.getHeight() / 2);
 			}
 		});
 	}
@@ -362,18 +362,19 @@ public class LevelSelector extends Entity implements ITouchArea {
 	}
 
 	/**
-	 * A swipe to the left opens the next page, a swipe to the right the previous one. Returns
+	 * A swipe to the left opens the next page, a swipe to the right the previous one. It is
+	 * measured on the screen, as a button that the same touch reaches may move the camera. Returns
 	 * false, so the touch goes on to the items.
 	 */
 	@Override
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 			float pTouchAreaLocalX, float pTouchAreaLocalY) {
 		if (pSceneTouchEvent.isActionDown()) {
-			swipeStartX = pSceneTouchEvent.getX();
+			swipeStartX = pSceneTouchEvent.getX() - camera.getXMin();
 			swipeStarted = true;
 		} else if (pSceneTouchEvent.isActionUp() && swipeStarted) {
 			swipeStarted = false;
-			float distance = pSceneTouchEvent.getX() - swipeStartX;
+			float distance = pSceneTouchEvent.getX() - camera.getXMin() - swipeStartX;
 			if (distance <= -SWIPE_DISTANCE) {
 				moveToPage(currentPage + 1);
 			} else if (distance >= SWIPE_DISTANCE) {

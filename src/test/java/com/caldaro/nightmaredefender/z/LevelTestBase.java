@@ -19,6 +19,7 @@ import java.util.function.BooleanSupplier;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.shape.IAreaShape;
+import org.andengine.entity.shape.RectangularShape;
 import org.andengine.entity.text.Text;
 
 /** Drives a level: main menu, slot 1's card, the upgrade screen's Play button, then the level. */
@@ -118,33 +119,21 @@ abstract class LevelTestBase extends GameTest {
 		return ((IAreaShape) bar.getChildByIndex(2)).getWidth();
 	}
 
-	<T> List<T> all(IEntity root, Class<T> type) {
+	<T> List<T> under(IEntity root, Class<T> type) {
 		List<T> list = new ArrayList<>();
 		if (type.isInstance(root)) list.add(type.cast(root));
-		for (int i = 0; i < root.getChildCount(); i++) list.addAll(all(root.getChildByIndex(i), type));
+		for (int i = 0; i < root.getChildCount(); i++) list.addAll(under(root.getChildByIndex(i), type));
 		return list;
 	}
 
 	List<String> texts(IEntity root) {
 		List<String> list = new ArrayList<>();
-		for (Text t : all(root, Text.class)) if (t.isVisible()) list.add(t.getText().toString());
+		for (Text t : under(root, Text.class)) if (t.isVisible()) list.add(t.getText().toString());
 		return list;
 	}
 
-	/** Taps the centre of the button that shows the text: on the camera's HUD first, then the scene. */
+	/** Taps the shown button that carries the text (the camera's HUD first). */
 	void tapText(String text) {
-		IAreaShape button = null;
-		IEntity hud = activity.getEngine().getCamera().getHUD();
-		for (IEntity root : new IEntity[] {hud, activity.getEngine().getScene()}) {
-			if (root == null || button != null) continue;
-			for (Text t : all(root, Text.class)) {
-				if (t.isVisible() && text.equals(t.getText().toString()) && t.getParent() instanceof IAreaShape) {
-					button = (IAreaShape) t.getParent();
-					break;
-				}
-			}
-		}
-		float[] c = button.convertLocalToSceneCoordinates(button.getWidth() / 2, button.getHeight() / 2);
-		tap(c[0], c[1]);
+		tap((RectangularShape) button(text));
 	}
 }

@@ -44,10 +44,10 @@ public class PlayLevelTest extends LevelTestBase {
 		List<String> texts = texts(hud);
 		assertTrue(texts.toString(), texts.contains("Stage: 3"));
 		assertTrue(texts.toString(), texts.contains("40"));
-		List<ProgressBar> bars = all(hud, ProgressBar.class);
+		List<ProgressBar> bars = under(hud, ProgressBar.class);
 		assertEquals(3, bars.size());
-		assertEquals(3, all(hud, MagicSlot.class).size());
-		assertEquals(1, all(hud, SwitchButtonSprite.class).size());
+		assertEquals(3, under(hud, MagicSlot.class).size());
+		assertEquals(1, under(hud, SwitchButtonSprite.class).size());
 		// the hp and mana bars are full, the kill bar is empty
 		assertTrue(fill(bars.get(0)) > 0);
 		assertTrue(fill(bars.get(1)) > 0);
@@ -73,11 +73,10 @@ public class PlayLevelTest extends LevelTestBase {
 
 		// the right path: strength
 		TextButtonSprite right = null;
-		for (TextButtonSprite button : all(hud, TextButtonSprite.class)) {
+		for (TextButtonSprite button : under(hud, TextButtonSprite.class)) {
 			if (right == null || button.convertLocalToSceneCoordinates(0, 0)[0] > right.convertLocalToSceneCoordinates(0, 0)[0]) right = button;
 		}
-		float[] c = right.convertLocalToSceneCoordinates(right.getWidth() / 2, right.getHeight() / 2);
-		tap(c[0], c[1]);
+		tap(right);
 		idle(2.5f);
 		assertNull(game);
 		tap(400, 50);
@@ -103,7 +102,7 @@ public class PlayLevelTest extends LevelTestBase {
 		assertTrue(living().size() >= 2);
 
 		int maxHp = game.getBigWall().getHP();
-		ProgressBar hpBar = all(game.getHud(), ProgressBar.class).get(0);
+		ProgressBar hpBar = under(game.getHud(), ProgressBar.class).get(0);
 		float fullBar = fill(hpBar);
 		assertTrue(waitUntil(() -> first.getIsCollided(), 30));
 		float haltX = first.getX();
@@ -137,7 +136,7 @@ public class PlayLevelTest extends LevelTestBase {
 		assertTrue(arrowFlew);
 		assertTrue(pushedBack);
 
-		ProgressBar killBar = all(game.getHud(), ProgressBar.class).get(2);
+		ProgressBar killBar = under(game.getHud(), ProgressBar.class).get(2);
 		assertTrue(waitUntil(() -> game.deadTargets == 1, 3));
 		assertFalse(target.hasParent());
 		assertEquals(20, game.experience.getXp());
@@ -196,11 +195,11 @@ public class PlayLevelTest extends LevelTestBase {
 		pressPlay();
 		passTutorials();
 		assertTrue(waitUntil(() -> living().size() >= 2, 6));
-		SwitchButtonSprite pause = all(game.getHud(), SwitchButtonSprite.class).get(0);
+		SwitchButtonSprite pause = under(game.getHud(), SwitchButtonSprite.class).get(0);
 
-		tap(pause.getX() + pause.getWidth() / 2, pause.getY() + pause.getHeight() / 2);
+		tap(pause);
 		assertPaused(true);
-		tap(pause.getX() + pause.getWidth() / 2, pause.getY() + pause.getHeight() / 2);
+		tap(pause);
 		assertPaused(false);
 
 		key(KeyEvent.KEYCODE_MENU);
@@ -235,7 +234,7 @@ public class PlayLevelTest extends LevelTestBase {
 	private AnimatedSprite badge() {
 		ResultScene result = (ResultScene) game.getScene().getChildScene();
 		AnimatedSprite badge = null;
-		for (AnimatedSprite sprite : all(result, AnimatedSprite.class)) {
+		for (AnimatedSprite sprite : under(result, AnimatedSprite.class)) {
 			if (sprite.getTiledTextureRegion() == result.app.getResourceManager().winFailTextureRegion) badge = sprite;
 		}
 		return badge;
