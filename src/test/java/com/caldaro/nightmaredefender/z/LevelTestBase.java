@@ -8,6 +8,7 @@ import com.caldaro.nightmaredefender.GameTest;
 import com.caldaro.nightmaredefender.attributes.AttributeCreator;
 import com.caldaro.nightmaredefender.database.SaveSlot;
 import com.caldaro.nightmaredefender.database.SaveSlotsDataBase;
+import com.caldaro.nightmaredefender.scenes.LoadingScene;
 import com.caldaro.nightmaredefender.scenes.UpgradeScene;
 import com.caldaro.nightmaredefender.settings.GlobalGameData;
 import com.caldaro.nightmaredefender.z.extensions.ProgressBar;
@@ -41,10 +42,24 @@ abstract class LevelTestBase extends GameTest {
 	/** The upgrade screen's Play button (the top-row button without text), then the level. */
 	GameManagerScene2 pressPlay() {
 		tapText("");
-		waitReal(1000);
+		// the game's thread shows the loading scene, sleeps 0.1 s (real time), then builds the level
+		for (int i = 0; i < 400 && !(activity.getEngine().getScene() instanceof GameManagerScene2); i++) {
+			sawLoadingScene |= activity.getEngine().getScene() instanceof LoadingScene;
+			sleep(5);
+		}
 		idle(1);
 		game = activity.getCurrentScene() instanceof GameManagerScene2 ? (GameManagerScene2) activity.getCurrentScene() : null;
 		return game;
+	}
+
+	boolean sawLoadingScene;
+
+	static void sleep(long millis) {
+		try {
+			Thread.sleep(millis);
+		} catch (InterruptedException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** Stage 1 shows the shooting and magic tutorials first: a touch on the field passes each. */

@@ -38,6 +38,7 @@ public class PlayLevelTest extends LevelTestBase {
 		writeSlot(3, 1, 40, 7);
 		setAttribute(101, 1); // the slot owns the dog guard
 		assertNotNull(pressPlay());
+		assertTrue(sawLoadingScene);
 
 		HUD hud = activity.getEngine().getCamera().getHUD();
 		assertSame(game.getHud(), hud);
@@ -210,8 +211,10 @@ public class PlayLevelTest extends LevelTestBase {
 		key(KeyEvent.KEYCODE_BACK);
 		assertPaused(true);
 		key(KeyEvent.KEYCODE_BACK);
+		waitReal(800);
 		idle(1);
 		assertTrue(activity.getCurrentScene() instanceof UpgradeScene);
+		assertTrue(texts(activity.getEngine().getCamera().getHUD()).contains("Stg.: 1"));
 	}
 
 	/** Paused: the pause scene and banner show and nothing moves or spawns; resumed: all walk on. */
