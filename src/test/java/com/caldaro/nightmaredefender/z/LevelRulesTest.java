@@ -192,7 +192,8 @@ public class LevelRulesTest extends LevelTestBase {
 		assertEquals(100 + 100 + 100 + 20, saved.getExperience());
 		assertEquals(8900 + 220, saved.getTotalExperience());
 		assertEquals(3, saved.getLevel()); // 9120 xp
-		assertTrue(game.getScene().getChildScene() instanceof ResultScene);
+		List<String> shown = texts(game.getScene().getChildScene());
+		assertTrue(shown.toString(), shown.containsAll(List.of("200", "20", "220", "Touch to continue!")));
 	}
 
 	/** Stage 5 lost with 100 xp from kills: only the knowledge share is added; stage and gold stay. */
