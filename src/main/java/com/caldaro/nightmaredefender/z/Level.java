@@ -33,9 +33,9 @@ public class Level {
     public void calculateCurrentLevel() {
         int allTimeXp = getAllTimeXpForLevel();
         int currentCalculatedLevel;
-        if (allTimeXp <= 9000) {
+        if (allTimeXp < 9000) {
             currentCalculatedLevel = allTimeXp / 3000 + 1;
-        } else if (allTimeXp > 9000 && allTimeXp <= 25000) {
+        } else if (allTimeXp >= 9000 && allTimeXp <= 25000) {
             int xpToCalculate = allTimeXp - 9000;
             currentCalculatedLevel = xpToCalculate / 8000 + 3;
         } else if (allTimeXp > 25000 && allTimeXp <= 85000) {

@@ -217,6 +217,19 @@ public class LevelRulesTest extends LevelTestBase {
 		assertTrue(game.getScene().getChildScene() instanceof ResultScene);
 	}
 
+	/** The level never falls as the all-time xp grows, also at the edges of the xp bands. */
+	@Test
+	public void levelGrowsWithXpAcrossTheBands() {
+		int[] xp = {0, 2999, 3000, 8999, 9000, 9001, 17000, 25000, 25001, 85001, 985001};
+		int[] level = {1, 1, 2, 3, 3, 3, 4, 5, 5, 10, 40};
+		Level calculator = new Level();
+		for (int i = 0; i < xp.length; i++) {
+			calculator.setAllTimeXpForLevel(xp[i]);
+			calculator.calculateCurrentLevel();
+			assertEquals("xp " + xp[i], level[i], calculator.getCurrentLevel());
+		}
+	}
+
 	private void setTotalXp(int xp) {
 		SaveSlot s = slot();
 		s.setTotalExperience(xp);
