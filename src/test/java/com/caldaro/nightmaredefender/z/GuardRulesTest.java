@@ -1,7 +1,6 @@
 package com.caldaro.nightmaredefender.z;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.caldaro.nightmaredefender.guard.DogGuard;

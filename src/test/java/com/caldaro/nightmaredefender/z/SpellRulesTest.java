@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.caldaro.nightmaredefender.manager.App;
 import com.caldaro.nightmaredefender.manager.ResourceManager;
 import com.caldaro.nightmaredefender.z.defender.DefendingObject;
 import com.caldaro.nightmaredefender.z.magic.EternalYouth;
@@ -16,6 +17,7 @@ import com.caldaro.nightmaredefender.z.magic.TimeShot;
 import com.caldaro.nightmaredefender.z.monster.Monster;
 
 import org.andengine.entity.sprite.AnimatedSprite;
+import org.andengine.opengl.font.Font;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.junit.Test;
 
@@ -38,14 +40,20 @@ public class SpellRulesTest extends LevelTest {
 		spell.handleActionOnStopDragging(x, y);
 	}
 
-	private AnimatedSprite sprite(ITiledTextureRegion region) {
-		return new AnimatedSprite(0, 0, region, app().getVbom());
+	private interface Maker<T extends Magic> {
+		T make(App app, GameManagerScene2 game, Lane lane, MagicManager magic, AnimatedSprite sprite, AnimatedSprite icon,
+				Font font, AnimatedSprite circle);
 	}
 
-	private Object[] parts(ITiledTextureRegion region) {
+	/** A spell as the magic manager builds one, with its own sprite, an icon and a circle. */
+	private <T extends Magic> T spell(Maker<T> maker, ITiledTextureRegion region) {
 		ResourceManager r = app().getResourceManager();
-		return new Object[] {sprite(region), sprite(r.attributeBlackFrameIconsTextureRegion), r.fontMagicManager,
-				sprite(r.bannkreisTextureRegion)};
+		return maker.make(app(), game, lane, magic, sprite(region), sprite(r.attributeBlackFrameIconsTextureRegion),
+				r.fontMagicManager, sprite(r.bannkreisTextureRegion));
+	}
+
+	private AnimatedSprite sprite(ITiledTextureRegion region) {
+		return new AnimatedSprite(0, 0, region, app().getVbom());
 	}
 
 	private Monster target() {
@@ -66,17 +74,13 @@ public class SpellRulesTest extends LevelTest {
 		enter(1, new int[][] {{71, 3}, {72, 3}, {73, 3}}, new int[][] {{1, 73}});
 		ResourceManager r = app().getResourceManager();
 		DefendingObject wall = game.getBigWall();
-		Object[] p = parts(r.healingBreezeTextureRegion);
-		HealingBreeze breeze = new HealingBreeze(app(), game, lane, magic, (AnimatedSprite) p[0], (AnimatedSprite) p[1],
-				(org.andengine.opengl.font.Font) p[2], (AnimatedSprite) p[3]);
+		HealingBreeze breeze = spell(HealingBreeze::new, r.healingBreezeTextureRegion);
 		wall.setHP(50);
 		cast(breeze, 300, 250);
 		// 10 + 10 * 3
 		assertEquals(90, wall.getHP());
 
-		p = parts(r.eternalYouthTextureRegion);
-		EternalYouth youth = new EternalYouth(app(), game, lane, magic, (AnimatedSprite) p[0], (AnimatedSprite) p[1],
-				(org.andengine.opengl.font.Font) p[2], (AnimatedSprite) p[3]);
+		EternalYouth youth = spell(EternalYouth::new, r.eternalYouthTextureRegion);
 		wall.setHP(20);
 		cast(youth, 300, 250);
 		idle(0.8f + 11 + 2);
@@ -133,17 +137,13 @@ public class SpellRulesTest extends LevelTest {
 		enter(2, new int[][] {{77, 3}, {78, 3}, {79, 3}}, new int[][] {{3, 77}});
 		ResourceManager r = app().getResourceManager();
 		Monster m = target();
-		Object[] p = parts(r.stopShotTextureRegion);
-		cast(new TimeShot(app(), game, lane, magic, (AnimatedSprite) p[0], (AnimatedSprite) p[1],
-				(org.andengine.opengl.font.Font) p[2], (AnimatedSprite) p[3]), m.getX() + m.getWidth() / 2, m.getY() + m.getHeight() / 2);
+		cast(spell(TimeShot::new, r.stopShotTextureRegion), m.getX() + m.getWidth() / 2, m.getY() + m.getHeight() / 2);
 		// 5 * 3 + 5, frozen 5 + 3 seconds
 		assertHitBy(m, 20);
 		assertFrozenFor(m, 8);
 
 		m = target();
-		p = parts(r.slowPoisonTextureRegion);
-		cast(new SlowPoison(app(), game, lane, magic, (AnimatedSprite) p[0], (AnimatedSprite) p[1],
-				(org.andengine.opengl.font.Font) p[2], (AnimatedSprite) p[3]), m.getX() + m.getWidth() / 2, m.getY() + m.getHeight() / 2);
+		cast(spell(SlowPoison::new, r.slowPoisonTextureRegion), m.getX() + m.getWidth() / 2, m.getY() + m.getHeight() / 2);
 		Monster poisoned = m;
 		idleUntil(poisoned::isStopMagicActive, 5);
 		// poison of 5 * 3 + 5 every 2 seconds while frozen for 3 + 5 seconds
@@ -151,9 +151,7 @@ public class SpellRulesTest extends LevelTest {
 		assertTrue((1000 - m.getHealth()) % 20 == 0 && m.getHealth() <= 1000 - 3 * 20);
 
 		m = target();
-		p = parts(r.passOfTimeTextureRegion);
-		cast(new PassOfTime(app(), game, lane, magic, (AnimatedSprite) p[0], (AnimatedSprite) p[1],
-				(org.andengine.opengl.font.Font) p[2], (AnimatedSprite) p[3]), 400, 240);
+		cast(spell(PassOfTime::new, r.passOfTimeTextureRegion), 400, 240);
 		// every monster frozen for 2 * 3 + 10 seconds, hit by 3 + 10 every 2 seconds
 		assertFrozenFor(m, 16);
 		assertTrue((1000 - m.getHealth()) % 13 == 0 && m.getHealth() <= 1000 - 7 * 13);
