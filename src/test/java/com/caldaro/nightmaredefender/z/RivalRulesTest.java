@@ -1,6 +1,9 @@
 package com.caldaro.nightmaredefender.z;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.caldaro.nightmaredefender.z.monster.rivale.Rivale;
 
 import java.lang.reflect.Field;
 import java.util.Random;
@@ -15,6 +18,12 @@ public class RivalRulesTest extends LevelTest {
 		enterLevel(2, 1, new int[0][], new int[0][]);
 		// stage won, roll, appears
 		assertRival(3, 99, true);
+		// The first rival, after stage 3, can be beaten: he has 100 hp like the one after stage 10.
+		Rivale first = game.monsterManager.getRivale();
+		assertEquals(100, first.getHealth());
+		first.hit(60);
+		first.hit(60);
+		assertTrue(first.isDead());
 		assertRival(10, 99, true);
 		assertRival(20, 69, true);
 		assertRival(20, 70, false);

@@ -122,10 +122,10 @@ public class Rivale extends Monster {
 
 	@Override
 	public int getHealth() {
-		// This value is treated as "not yet set". Only then is hp seeded from the stage: stage 15
-		// gives 300 + 75 = 375. Below stage 11 the sentinel is returned unchanged.
+		// This value is treated as "not yet set". Only then is hp seeded from the stage: up to
+		// stage 11 it is 100, and stage 15 gives 300 + 75 = 375.
 		if (hp == -2147483647) {
-			if (currentStage == 11)
+			if (currentStage <= 11)
 				hp = 100;
 			else if (currentStage > 11) {
 				hp = initialHp + currentStage * 5;
