@@ -1,6 +1,7 @@
 package com.caldaro.nightmaredefender.z;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -31,6 +32,10 @@ public class RivalInLevelTest extends LevelTest {
 		assertNotNull(rival);
 		assertEquals(11, game.getCurrentStage());
 		idleUntil(() -> find(SpeechBubble.class, b -> b.isVisible() && b.hasParent()) != null, 10);
+		SpeechBubble intro = find(SpeechBubble.class, b -> b.isVisible() && b.hasParent());
+		assertFalse(intro.isTextCompletlyDisplayed());
+		tap(400, 250);
+		assertTrue("a tap before the whole text shows keeps the bubble", intro.isVisible());
 		assertNotNull(bubbleText());
 		tap(400, 250);
 		assertNull(bubbleText());
