@@ -46,10 +46,6 @@ public class AppLovinIncentivizedInterstitial {
 		});
 	}
 
-	public boolean isAdReadyToDisplay() {
-		return mLoadedAd != null;
-	}
-
 	/** Plays the loaded video to its end and verifies the reward; the video is used up. Without one it does nothing. */
 	public void show(final Context pContext, final AppLovinAdRewardListener pRewardListener) {
 		final AppLovinAd ad = mLoadedAd;

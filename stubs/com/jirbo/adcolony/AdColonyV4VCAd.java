@@ -13,10 +13,6 @@ public class AdColonyV4VCAd {
 		mZoneId = pZoneId;
 	}
 
-	public String getZoneId() {
-		return mZoneId;
-	}
-
 	public boolean isReady() {
 		return AdColony.sVideoAvailable;
 	}

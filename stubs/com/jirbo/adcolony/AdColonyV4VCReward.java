@@ -16,11 +16,4 @@ public class AdColonyV4VCReward {
 		return mSuccess;
 	}
 
-	public String name() {
-		return mName;
-	}
-
-	public int amount() {
-		return mAmount;
-	}
 }

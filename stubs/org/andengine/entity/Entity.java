@@ -116,10 +116,7 @@ public class Entity implements IEntity {
 
 	@Override public boolean isVisible() { return mVisible; }
 	@Override public void setVisible(final boolean pVisible) { mVisible = pVisible; }
-	public boolean isCullingEnabled() { return mCullingEnabled; }
 	public void setCullingEnabled(final boolean pCullingEnabled) { mCullingEnabled = pCullingEnabled; }
-	public boolean isIgnoreUpdate() { return mIgnoreUpdate; }
-	public void setIgnoreUpdate(final boolean pIgnoreUpdate) { mIgnoreUpdate = pIgnoreUpdate; }
 
 	@Override public float getAlpha() { return mColor.getAlpha(); }
 	@Override public void setAlpha(final float pAlpha) { mColor.setAlpha(pAlpha); }
@@ -137,8 +134,6 @@ public class Entity implements IEntity {
 
 	@Override public float getRotation() { return mRotation; }
 	@Override public void setRotation(final float pRotation) { mRotation = pRotation; }
-	public float getRotationCenterX() { return mRotationCenterX; }
-	public float getRotationCenterY() { return mRotationCenterY; }
 
 	@Override
 	public void setRotationCenter(final float pRotationCenterX, final float pRotationCenterY) {
@@ -148,7 +143,6 @@ public class Entity implements IEntity {
 
 	@Override public float getScaleX() { return mScaleX; }
 	@Override public float getScaleY() { return mScaleY; }
-	public boolean isScaled() { return mScaleX != 1 || mScaleY != 1; }
 	@Override public void setScale(final float pScale) { setScale(pScale, pScale); }
 
 	@Override
@@ -156,9 +150,6 @@ public class Entity implements IEntity {
 		mScaleX = pScaleX;
 		mScaleY = pScaleY;
 	}
-
-	public void setScaleX(final float pScaleX) { mScaleX = pScaleX; }
-	public void setScaleY(final float pScaleY) { mScaleY = pScaleY; }
 
 	public void setScaleCenter(final float pScaleCenterX, final float pScaleCenterY) {
 		mScaleCenterX = pScaleCenterX;
@@ -178,7 +169,6 @@ public class Entity implements IEntity {
 	}
 
 	@Override public void clearEntityModifiers() { mEntityModifiers.clear(); }
-	public int getEntityModifierCount() { return mEntityModifiers.size(); }
 
 	@Override
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {
@@ -191,7 +181,6 @@ public class Entity implements IEntity {
 	}
 
 	@Override public void clearUpdateHandlers() { mUpdateHandlers.clear(); }
-	public int getUpdateHandlerCount() { return mUpdateHandlers.size(); }
 
 	@Override
 	public void onUpdate(final float pSecondsElapsed) {

@@ -5,7 +5,6 @@ public class Sound {
 	private final SoundManager mSoundManager;
 	private final String mAssetPath;
 	private boolean mPlaying;
-	private int mPlayCount;
 	private float mVolume = 1;
 	private boolean mLooping;
 
@@ -24,7 +23,6 @@ public class Sound {
 
 	public void play() {
 		mPlaying = true;
-		mPlayCount++;
 	}
 
 	public void stop() {
@@ -34,10 +32,6 @@ public class Sound {
 	/** Whether play() was called since the last stop(); there is no end of playback here. */
 	public boolean isPlaying() {
 		return mPlaying;
-	}
-
-	public int getPlayCount() {
-		return mPlayCount;
 	}
 
 	public float getVolume() {

@@ -21,9 +21,7 @@ public class Camera {
 	}
 
 	public float getXMin() { return mXMin; }
-	public float getXMax() { return mXMax; }
 	public float getYMin() { return mYMin; }
-	public float getYMax() { return mYMax; }
 	public float getWidth() { return mXMax - mXMin; }
 	public float getHeight() { return mYMax - mYMin; }
 	public float getCenterX() { return (mXMin + mXMax) * 0.5f; }
@@ -53,8 +51,6 @@ public class Camera {
 
 	// ---- surface (the render view, in pixels) ----
 
-	public int getSurfaceX() { return mSurfaceX; }
-	public int getSurfaceY() { return mSurfaceY; }
 	public int getSurfaceWidth() { return mSurfaceWidth; }
 	public int getSurfaceHeight() { return mSurfaceHeight; }
 

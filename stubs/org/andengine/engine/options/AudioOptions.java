@@ -5,9 +5,6 @@ public class AudioOptions {
 	private boolean mNeedsSound;
 	private boolean mNeedsMusic;
 
-	public boolean needsSound() { return mNeedsSound; }
-	public boolean needsMusic() { return mNeedsMusic; }
-
 	public AudioOptions setNeedsSound(final boolean pNeedsSound) {
 		mNeedsSound = pNeedsSound;
 		return this;

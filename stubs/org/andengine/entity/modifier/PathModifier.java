@@ -119,8 +119,6 @@ public class PathModifier extends DurationEntityModifier {
 		}
 
 		public int getSize() { return mSize; }
-		public float[] getCoordinatesX() { return Arrays.copyOf(mXs, mSize); }
-		public float[] getCoordinatesY() { return Arrays.copyOf(mYs, mSize); }
 
 		float segmentLength(final int pIndex) {
 			return (float) Math.hypot(mXs[pIndex + 1] - mXs[pIndex], mYs[pIndex + 1] - mYs[pIndex]);

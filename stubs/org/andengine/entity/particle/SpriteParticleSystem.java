@@ -29,13 +29,7 @@ public class SpriteParticleSystem extends Entity {
 		mTextureRegion = pTextureRegion;
 	}
 
-	public IParticleEmitter getParticleEmitter() { return mParticleEmitter; }
-	public float getRateMinimum() { return mRateMinimum; }
-	public float getRateMaximum() { return mRateMaximum; }
-	public int getParticlesMaximum() { return mParticlesMaximum; }
 	public ITextureRegion getTextureRegion() { return mTextureRegion; }
 	public void addParticleInitializer(final IParticleInitializer<Sprite> pInitializer) { mInitializers.add(pInitializer); }
 	public void addParticleModifier(final IParticleModifier<Sprite> pModifier) { mModifiers.add(pModifier); }
-	public boolean isParticlesSpawnEnabled() { return mParticlesSpawnEnabled; }
-	public void setParticlesSpawnEnabled(final boolean pEnabled) { mParticlesSpawnEnabled = pEnabled; }
 }

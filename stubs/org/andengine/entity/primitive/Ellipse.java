@@ -16,15 +16,6 @@ public class Ellipse extends Shape {
 		mSegments = Math.max(3, pSegments);
 	}
 
-	public float getRadiusA() { return mRadiusA; }
-	public float getRadiusB() { return mRadiusB; }
-	public int getSegments() { return mSegments; }
-
-	public void setRadius(final float pRadiusA, final float pRadiusB) {
-		mRadiusA = pRadiusA;
-		mRadiusB = pRadiusB;
-	}
-
 	@Override
 	public boolean contains(final float pX, final float pY) {
 		final float[] local = convertSceneToLocalCoordinates(pX, pY);

@@ -24,13 +24,9 @@ public class Scene extends Entity {
 
 	// ---- child scene ----
 
-	public Scene getParentScene() { return mParentScene; }
 	public void setParentScene(final Scene pParentScene) { mParentScene = pParentScene; }
 	public Scene getChildScene() { return mChildScene; }
 	public boolean hasChildScene() { return mChildScene != null; }
-	public boolean isChildSceneModalDraw() { return mChildSceneModalDraw; }
-	public boolean isChildSceneModalUpdate() { return mChildSceneModalUpdate; }
-	public boolean isChildSceneModalTouch() { return mChildSceneModalTouch; }
 
 	public void setChildScene(final Scene pChildScene) {
 		setChildScene(pChildScene, false, false, false);
@@ -71,9 +67,7 @@ public class Scene extends Entity {
 
 	// ---- background ----
 
-	public Background getBackground() { return mBackground; }
 	public void setBackground(final Background pBackground) { mBackground = pBackground; }
-	public boolean isBackgroundEnabled() { return mBackgroundEnabled; }
 	public void setBackgroundEnabled(final boolean pEnabled) { mBackgroundEnabled = pEnabled; }
 
 	// ---- update ----
@@ -100,18 +94,8 @@ public class Scene extends Entity {
 		return mTouchAreas.remove(pTouchArea);
 	}
 
-	public void clearTouchAreas() {
-		mTouchAreas.clear();
-		mBoundTouchArea = null;
-	}
-
-	public ArrayList<ITouchArea> getTouchAreas() { return mTouchAreas; }
-	public IOnSceneTouchListener getOnSceneTouchListener() { return mOnSceneTouchListener; }
-	public boolean hasOnSceneTouchListener() { return mOnSceneTouchListener != null; }
 	public void setOnSceneTouchListener(final IOnSceneTouchListener pListener) { mOnSceneTouchListener = pListener; }
-	public IOnAreaTouchListener getOnAreaTouchListener() { return mOnAreaTouchListener; }
 	public void setOnAreaTouchListener(final IOnAreaTouchListener pListener) { mOnAreaTouchListener = pListener; }
-	public boolean isTouchAreaBindingOnActionDownEnabled() { return mTouchAreaBindingOnActionDownEnabled; }
 
 	/** When on, the area that takes a press gets the following moves and the release too. */
 	public void setTouchAreaBindingOnActionDownEnabled(final boolean pEnabled) {

@@ -29,8 +29,6 @@ public class AnimatedSprite extends TiledSprite {
 		super(pX, pY, pWidth, pHeight, pTiledTextureRegion, pVertexBufferObjectManager);
 	}
 
-	public boolean isAnimationRunning() { return mAnimationRunning; }
-
 	/** All tiles, each for pFrameDurationEach ms, looping. */
 	public void animate(final long pFrameDurationEach) {
 		animate(pFrameDurationEach, true);

@@ -23,7 +23,6 @@ public class ButtonSprite extends TiledSprite {
 	}
 
 	public void setOnClickListener(final OnClickListener pOnClickListener) { mOnClickListener = pOnClickListener; }
-	public boolean isPressed() { return mPressed; }
 	public boolean isEnabled() { return mEnabled; }
 
 	public void setEnabled(final boolean pEnabled) {

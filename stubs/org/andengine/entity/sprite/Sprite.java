@@ -22,10 +22,7 @@ public class Sprite extends RectangularShape {
 	}
 
 	public ITextureRegion getTextureRegion() { return mTextureRegion; }
-	public boolean isFlippedHorizontal() { return mFlippedHorizontal; }
 	public void setFlippedHorizontal(final boolean pFlipped) { mFlippedHorizontal = pFlipped; }
-	public boolean isFlippedVertical() { return mFlippedVertical; }
-	public void setFlippedVertical(final boolean pFlipped) { mFlippedVertical = pFlipped; }
 
 	@Override
 	public void reset() {

@@ -44,8 +44,6 @@ public class Text extends RectangularShape {
 	}
 
 	public Font getFont() { return mFont; }
-	public int getCharactersMaximum() { return mCharactersMaximum; }
-	public TextOptions getTextOptions() { return mTextOptions; }
 	public HorizontalAlign getHorizontalAlign() { return mTextOptions.getHorizontalAlign(); }
 	public void setHorizontalAlign(final HorizontalAlign pAlign) { mTextOptions.setHorizontalAlign(pAlign); }
 	public CharSequence getText() { return mText; }

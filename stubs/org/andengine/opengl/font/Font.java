@@ -33,10 +33,6 @@ public class Font {
 		mLoaded = false;
 	}
 
-	public boolean isLoaded() {
-		return mLoaded;
-	}
-
 	public FontManager getFontManager() {
 		return mFontManager;
 	}

@@ -25,10 +25,6 @@ public abstract class Texture implements ITexture {
 		return mHeight;
 	}
 
-	public TextureOptions getTextureOptions() {
-		return mTextureOptions;
-	}
-
 	@Override
 	public void load() {
 		mLoaded = true;

@@ -123,8 +123,6 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 	}
 
 	public boolean isGameLoaded() { return mGameCreated; }
-	public boolean isGamePaused() { return mGamePaused; }
-	public boolean isGameRunning() { return !mGamePaused; }
 	public Engine getEngine() { return mEngine; }
 	public RenderSurfaceView getRenderSurfaceView() { return mRenderSurfaceView; }
 	public VertexBufferObjectManager getVertexBufferObjectManager() { return mEngine.getVertexBufferObjectManager(); }

@@ -24,9 +24,6 @@ public class Color {
 	public float getGreen() { return mGreen; }
 	public float getBlue() { return mBlue; }
 	public float getAlpha() { return mAlpha; }
-	public void setRed(final float pRed) { mRed = pRed; }
-	public void setGreen(final float pGreen) { mGreen = pGreen; }
-	public void setBlue(final float pBlue) { mBlue = pBlue; }
 	public void setAlpha(final float pAlpha) { mAlpha = pAlpha; }
 
 	public void set(final float pRed, final float pGreen, final float pBlue) {

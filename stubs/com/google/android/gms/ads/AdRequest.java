@@ -12,10 +12,6 @@ public final class AdRequest {
 		mTestDevices = Collections.unmodifiableList(new ArrayList<>(pTestDevices));
 	}
 
-	public List<String> getTestDevices() {
-		return mTestDevices;
-	}
-
 	public static final class Builder {
 		private final List<String> mTestDevices = new ArrayList<>();
 

@@ -19,10 +19,6 @@ public class AdView extends FrameLayout {
 		mAdUnitId = pAdUnitId;
 	}
 
-	public String getAdUnitId() {
-		return mAdUnitId;
-	}
-
 	public void setAdSize(final AdSize pAdSize) {
 		mAdSize = pAdSize;
 	}
@@ -34,10 +30,6 @@ public class AdView extends FrameLayout {
 	/** The request is kept, but there is no fill: nothing is shown in the view. */
 	public void loadAd(final AdRequest pRequest) {
 		mLastRequest = pRequest;
-	}
-
-	public AdRequest getLastRequest() {
-		return mLastRequest;
 	}
 
 	public void pause() {

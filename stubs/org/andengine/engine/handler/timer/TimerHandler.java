@@ -23,13 +23,8 @@ public class TimerHandler implements IUpdateHandler {
 		mTimerCallback = pTimerCallback;
 	}
 
-	public boolean isAutoReset() { return mAutoReset; }
-	public void setAutoReset(final boolean pAutoReset) { mAutoReset = pAutoReset; }
 	public float getTimerSeconds() { return mTimerSeconds; }
 	public void setTimerSeconds(final float pTimerSeconds) { mTimerSeconds = pTimerSeconds; }
-	public float getTimerSecondsElapsed() { return mTimerSecondsElapsed; }
-	public boolean isTimerCallbackTriggered() { return mTimerCallbackTriggered; }
-	public void setTimerCallbackTriggered(final boolean pTriggered) { mTimerCallbackTriggered = pTriggered; }
 
 	/** Elapsed time only grows here, i.e. while the timer is registered somewhere. */
 	@Override

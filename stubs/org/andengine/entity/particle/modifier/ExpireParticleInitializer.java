@@ -11,8 +11,6 @@ public class ExpireParticleInitializer<T extends IEntity> implements IParticleIn
 		mLifeTime = pLifeTime;
 	}
 
-	public float getLifeTime() { return mLifeTime; }
-
 	@Override
 	public void onInitializeParticle(final T pParticle) {
 	}

@@ -25,6 +25,4 @@ public class Background {
 	public Color getColor() { return mColor; }
 	public void setColor(final Color pColor) { mColor.set(pColor); }
 	public void setColor(final float pRed, final float pGreen, final float pBlue) { mColor.set(pRed, pGreen, pBlue); }
-	public boolean isColorEnabled() { return mColorEnabled; }
-	public void setColorEnabled(final boolean pColorEnabled) { mColorEnabled = pColorEnabled; }
 }

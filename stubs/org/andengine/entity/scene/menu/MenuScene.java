@@ -26,10 +26,7 @@ public class MenuScene extends CameraScene implements IOnAreaTouchListener {
 		setOnAreaTouchListener(this);
 	}
 
-	public IOnMenuItemClickListener getOnMenuItemClickListener() { return mOnMenuItemClickListener; }
 	public void setOnMenuItemClickListener(final IOnMenuItemClickListener pListener) { mOnMenuItemClickListener = pListener; }
-	public int getMenuItemCount() { return mMenuItems.size(); }
-	public IMenuItem getMenuItem(final int pIndex) { return mMenuItems.get(pIndex); }
 
 	public void addMenuItem(final IMenuItem pMenuItem) {
 		mMenuItems.add(pMenuItem);

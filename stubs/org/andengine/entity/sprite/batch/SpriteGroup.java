@@ -11,5 +11,4 @@ public class SpriteGroup extends Entity {
 		mCapacity = pCapacity;
 	}
 
-	public int getCapacity() { return mCapacity; }
 }

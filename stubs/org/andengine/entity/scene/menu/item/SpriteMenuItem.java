@@ -18,5 +18,4 @@ public class SpriteMenuItem extends Sprite implements IMenuItem {
 	@Override public int getID() { return mID; }
 	@Override public void onSelected() { mSelected = true; }
 	@Override public void onUnselected() { mSelected = false; }
-	public boolean isSelected() { return mSelected; }
 }
