@@ -20,7 +20,6 @@ public class ProgressBar extends Entity {
 	private Rectangle frame;
 	private Rectangle background;
 	private Rectangle progress;
-	private float width;
 
 	/**
 	 * The bar is placed in the coordinates of the entity it is attached to (usually the HUD), so
@@ -28,7 +27,6 @@ public class ProgressBar extends Entity {
 	 */
 	public ProgressBar(Camera camera, VertexBufferObjectManager vbom, float x, float y, float width, float height) {
 		super(x, y);
-		this.width = width;
 		frame = new Rectangle(-FRAME_WIDTH, -FRAME_WIDTH, width + 2 * FRAME_WIDTH, height + 2 * FRAME_WIDTH, vbom);
 		background = new Rectangle(0, 0, width, height, vbom);
 		progress = new Rectangle(0, 0, 0, height, vbom);
@@ -42,7 +40,7 @@ public class ProgressBar extends Entity {
 	 * 100 is full. No clamping: callers keep the value between 0 and 100.
 	 */
 	public void setProgress(float percent) {
-		progress.setWidth(width * percent / 100);
+		progress.setWidth(background.getWidth() * percent / 100);
 	}
 
 	/**

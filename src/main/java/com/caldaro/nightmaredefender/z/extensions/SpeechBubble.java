@@ -45,9 +45,6 @@ public class SpeechBubble extends Entity {
 
 	private boolean showing;
 
-	private float width;
-	private float height;
-
 	/**
 	 * The bubble starts hidden; showBubble shows it.
 	 */
@@ -62,8 +59,6 @@ public class SpeechBubble extends Entity {
 		background.setColor(Color.WHITE);
 		attachChild(border);
 		attachChild(background);
-		width = 2 * PADDING;
-		height = 2 * PADDING;
 		setVisible(false);
 	}
 
@@ -81,8 +76,8 @@ public class SpeechBubble extends Entity {
 		}
 		text = new Text(PADDING, PADDING, font, newText, vbom);
 		text.setColor(Color.BLACK);
-		width = text.getWidth() + 2 * PADDING;
-		height = text.getHeight() + 2 * PADDING;
+		float width = text.getWidth() + 2 * PADDING;
+		float height = text.getHeight() + 2 * PADDING;
 		text.setText("");
 		border.setSize(width, height);
 		background.setSize(width - 2 * BORDER, height - 2 * BORDER);
@@ -110,12 +105,15 @@ public class SpeechBubble extends Entity {
 		return fullText != null && shownCharacters >= fullText.length();
 	}
 
+	/**
+	 * The bubble's size is that of its border.
+	 */
 	public float getWidth() {
-		return width;
+		return border.getWidth();
 	}
 
 	public float getHeight() {
-		return height;
+		return border.getHeight();
 	}
 
 	/**
