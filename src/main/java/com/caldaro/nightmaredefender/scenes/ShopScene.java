@@ -1,7 +1,6 @@
 package com.caldaro.nightmaredefender.scenes;
 
 import android.util.Log;
-import android.widget.Toast;
 
 import com.applovin.adview.AppLovinIncentivizedInterstitial;
 import com.applovin.sdk.AppLovinAd;
@@ -19,6 +18,7 @@ import com.caldaro.nightmaredefender.util.ButtonFactory;
 import com.caldaro.nightmaredefender.util.RewardService;
 import com.caldaro.nightmaredefender.util.SafeAttachDetach;
 import com.caldaro.nightmaredefender.util.TextButtonSprite;
+import com.caldaro.nightmaredefender.util.ToastService;
 import com.caldaro.nightmaredefender.z.util.FacebookService;
 import com.caldaro.nightmaredefender.z.util.PapageiGuardWarteService;
 import com.jirbo.adcolony.AdColonyV4VCAd;
@@ -368,12 +368,7 @@ public class ShopScene extends CameraScene  {
 	 * thread.
 	 */
 	private void showToast(final String text) {  
-    	app.getBaseGameActivity().runOnUiThread(new Runnable() {
-    	    public void run() {
-    	    	Toast.makeText(app.getBaseGameActivity(), text, Toast.LENGTH_LONG).show();  
-    	    }
-    	});
-    	
+    	ToastService.showToast(text, app.getBaseGameActivity());
     }
 	
 	@Override

@@ -1,12 +1,12 @@
 package com.caldaro.nightmaredefender.ztest;
 
-import android.widget.Toast;
 
 import com.caldaro.nightmaredefender.R;
 import com.caldaro.nightmaredefender.manager.App;
 import com.caldaro.nightmaredefender.scenes.UpgradeScene;
 import com.caldaro.nightmaredefender.util.SafeAttachDetach;
 import com.caldaro.nightmaredefender.util.TextButtonSprite;
+import com.caldaro.nightmaredefender.util.ToastService;
 import com.jirbo.adcolony.AdColonyV4VCAd;
 
 import org.andengine.engine.handler.timer.ITimerCallback;
@@ -118,12 +118,7 @@ public class DanceScene extends CameraScene {
      * Toasts must be created on the UI thread, so the text is posted there.
      */
     private void showToast(final String text){
-        app.getBaseGameActivity().runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                Toast.makeText(app.getBaseGameActivity(), text, Toast.LENGTH_LONG).show();
-            }
-        });
+        ToastService.showToast(text, app.getBaseGameActivity());
     }
 
 }
