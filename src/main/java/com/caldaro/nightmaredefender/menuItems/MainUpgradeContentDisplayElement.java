@@ -768,8 +768,9 @@ public class MainUpgradeContentDisplayElement implements Observer{
 						equipMode = true;
 						System.out.println("DAS IST EQUIP SLOT DINGS");
 						// An item can only be equipped once it has been chosen and raised to a
-						// value above 0; otherwise equipMode stays true and the next item
-						// selection does not trigger an equip by itself.
+						// value above 0, and only if it has an equip sprite (a guard lock has
+						// none); otherwise equipMode stays true and the next item selection does
+						// not trigger an equip by itself.
 						checkIfEquipShouldBeDone();
 					}
 				}
@@ -792,7 +793,7 @@ public class MainUpgradeContentDisplayElement implements Observer{
 			}
 			
 			private void checkIfEquipShouldBeDone() {
-				if (equipMode && currentlyChosenAttribute != null && currentlyChosenAttribute.getCurrentValue() > 0){
+				if (equipMode && currentlyChosenAttribute != null && currentlyChosenAttribute.getCurrentValue() > 0 && currentlyChosenItem.getEquipVersionSprite() != null){
 					updateEquip();
 					saveEquipToDatabase();
 					equipMode = false;

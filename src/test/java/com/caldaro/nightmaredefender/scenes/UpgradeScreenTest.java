@@ -371,11 +371,19 @@ public class UpgradeScreenTest extends GameTest {
 		start();
 		int[][] guards = { { 101, 102 }, { 201, 202 }, { 301, 302 } };
 		for (int[] guard : guards) {
-			attribute(1, guard[0], 1);
+			if (guard[0] != 101) {
+				attribute(1, guard[0], 1);
+			}
 			attribute(1, guard[1], 1);
 		}
 		UpgradeScene upgrade = load(1);
 		tapButton(hud(), "Guard");
+		// the dog's page is unlocked with the daily bonus, and Use/Drop tapped at once, its lock still chosen
+		tapButton(hud(), "Upgrade");
+		assertEquals(5, items(shownPage(upgrade)).size());
+		tapOn(text(shownPage(upgrade), "Use/Drop").getParent());
+		assertSame(upgrade, activity.getCurrentScene());
+		assertEquals(-1, equipped(app().getDataBase().getAllEquipSlots(1), 4));
 		for (int page = 0; page < 3; page++) {
 			IEntity shown = shownPage(upgrade);
 			tapOn(items(shown).get(0));
