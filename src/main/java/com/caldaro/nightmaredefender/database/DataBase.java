@@ -283,8 +283,8 @@ public class DataBase extends SQLiteOpenHelper {
     }
     
     /**
-     * The WHERE clause matches only x and y, so every row at that cell in every layer and every
-     * level is overwritten with these values.
+     * The WHERE clause matches x, y, layer and level id, so only that one tile is overwritten
+     * with these values.
      */
     public int updateTileEntry(TileContent data, boolean editorMap) {
         SQLiteDatabase db = this.getWritableDatabase();
@@ -302,38 +302,54 @@ public class DataBase extends SQLiteOpenHelper {
             returnValue = db.update(TABLE_EDITORDATA, 
             									values, 
 							            		KEY_X + " = ? AND " +
-						        				KEY_Y + " = ?", 
+						        				KEY_Y + " = ? AND " +
+						        				KEY_LAYER + " = ? AND " +
+						        				KEY_LEVELID + " = ?", 
 							             new String[] {String.valueOf(data.getX()), 
-						       					   String.valueOf(data.getY())});
+						       					   String.valueOf(data.getY()),
+						       					   String.valueOf(data.getLayer()),
+						       					   String.valueOf(data.getLevelId())});
 		} else {
             returnValue = db.update(TABLE_MAPDATA, 
             									values, 
             									KEY_X + " = ? AND " +
-				        						KEY_Y + " = ?", 
+				        						KEY_Y + " = ? AND " +
+				        						KEY_LAYER + " = ? AND " +
+				        						KEY_LEVELID + " = ?", 
 					             new String[] {String.valueOf(data.getX()), 
-					       					   String.valueOf(data.getY())});
+					       					   String.valueOf(data.getY()),
+					       					   String.valueOf(data.getLayer()),
+					       					   String.valueOf(data.getLevelId())});
 		}
 		return returnValue;
     }
     
    
     /**
-     * Matches only x and y, so rows at that cell in all layers and all levels are deleted.
+     * Matches x, y, layer and level id, so only that one tile is deleted.
      */
     public void deleteTileContent(TileContent data, boolean editorMap) {
         SQLiteDatabase db = this.getWritableDatabase();
     	if (editorMap) {
 	        db.delete(TABLE_EDITORDATA, 
 	        		   KEY_X + " = ? AND " +
-					   KEY_Y + " = ?", 
+					   KEY_Y + " = ? AND " +
+					   KEY_LAYER + " = ? AND " +
+					   KEY_LEVELID + " = ?", 
 					   new String[] { String.valueOf(data.getX()), 
-							          String.valueOf(data.getY())});
+							          String.valueOf(data.getY()),
+							          String.valueOf(data.getLayer()),
+							          String.valueOf(data.getLevelId())});
 		} else {
 	        db.delete(TABLE_MAPDATA, 
 	        		   KEY_X + " = ? AND " +
-					   KEY_Y + " = ?", 
+					   KEY_Y + " = ? AND " +
+					   KEY_LAYER + " = ? AND " +
+					   KEY_LEVELID + " = ?", 
 					   new String[] { String.valueOf(data.getX()), 
-							          String.valueOf(data.getY())});
+							          String.valueOf(data.getY()),
+							          String.valueOf(data.getLayer()),
+							          String.valueOf(data.getLevelId())});
 		}        
         db.close();
     }
@@ -441,8 +457,8 @@ public class DataBase extends SQLiteOpenHelper {
     }
     
     /**
-     * Positional reads follow the table order autor, levelName, _idWorld, solved, columns, rows;
-     * the level id in column 6 is not read, so these Level objects keep levelId 0.
+     * Positional reads follow the table order autor, levelName, _idWorld, solved, columns, rows,
+     * _id.
      */
     public List<Level> getAllLevelInfos() {
         List<Level> levelList = new ArrayList<Level>();
@@ -460,6 +476,7 @@ public class DataBase extends SQLiteOpenHelper {
                 data.setSolved(Integer.parseInt(cursor.getString(3)));
                 data.setColumns(Integer.parseInt(cursor.getString(4)));
                 data.setRows(Integer.parseInt(cursor.getString(5)));
+                data.setLevelId(Integer.parseInt(cursor.getString(6)));
 
                 levelList.add(data);
             } while (cursor.moveToNext());
@@ -608,9 +625,6 @@ public class DataBase extends SQLiteOpenHelper {
     	values.put(KEY_LEVEL_SOLVED, data.getSolved());
     	values.put(KEY_COLUMNS, data.getColumns());
     	values.put(KEY_ROWS, data.getRows());
-    	// This put replaces the rows value set just above, since ContentValues keeps one value per
-    	// key.
-    	values.put(KEY_ROWS, data.getLevelId());
  
         return db.update(	TABLE_LEVELS, 
         									values, 
@@ -623,11 +637,19 @@ public class DataBase extends SQLiteOpenHelper {
     }
 
     /**
-     * Changes the world id on the passed object itself; the update then looks for the new world
-     * id, so the stored row with the old world id is not matched.
+     * Changes the world id on the passed object itself; the stored row is first matched by the
+     * old world id and moved, then updated.
      */
     public void moveLevelToWorld(Level level, World world) {
 		Level levelToBeMoved = level;
+		SQLiteDatabase db = this.getWritableDatabase();
+		ContentValues values = new ContentValues();
+		values.put(KEY_WORLDID, world.getWorldId());
+		db.update(TABLE_LEVELS, values,
+				KEY_LEVELNAME + " = ? AND " + KEY_WORLDID + " = ? AND " + KEY_AUTOR + " = ?",
+				new String[] {String.valueOf(levelToBeMoved.getLevelName()),
+						String.valueOf(levelToBeMoved.getWorldId()),
+						String.valueOf(levelToBeMoved.getAutor())});
 		levelToBeMoved.setWorldId(world.getWorldId());
 		updateLevelInfo(levelToBeMoved);
 	}
@@ -696,8 +718,8 @@ public class DataBase extends SQLiteOpenHelper {
     }
     
     /**
-     * The World constructor gets columns 0 and 1 parsed as ints and columns 2 and 3 as strings,
-     * the reverse of the selected order autor, weltName, solved, _idWorld.
+     * The World is filled through its setters in the selected order autor, weltName, solved,
+     * _idWorld.
      */
     public World getWorldInfo(String weltName){
     	SQLiteDatabase db = this.getReadableDatabase();
@@ -713,11 +735,11 @@ public class DataBase extends SQLiteOpenHelper {
 	    if (cursor != null) {
 	        cursor.moveToFirst();
 	        if (cursor.getCount() > 0) {
-	        	world = new World(		
-			        	Integer.parseInt(cursor.getString(0)),
-			        	Integer.parseInt(cursor.getString(1)),
-			        	cursor.getString(2),
-			        	cursor.getString(3));
+	        	world = new World();
+	        	world.setAutor(cursor.getString(0));
+	        	world.setWorldName(cursor.getString(1));
+	        	world.setSolved(Integer.parseInt(cursor.getString(2)));
+	        	world.setWorldId(Integer.parseInt(cursor.getString(3)));
 	        }
 	    }
 	    
@@ -738,11 +760,11 @@ public class DataBase extends SQLiteOpenHelper {
 	    if (cursor != null) {
 	        cursor.moveToFirst();
 	        if (cursor.getCount() > 0) {
-	        	world = new World(		
-			        	Integer.parseInt(cursor.getString(0)),
-			        	Integer.parseInt(cursor.getString(1)),
-			        	cursor.getString(2),
-			        	cursor.getString(3));
+	        	world = new World();
+	        	world.setAutor(cursor.getString(0));
+	        	world.setWorldName(cursor.getString(1));
+	        	world.setSolved(Integer.parseInt(cursor.getString(2)));
+	        	world.setWorldId(Integer.parseInt(cursor.getString(3)));
 	        }
 	    }
 	    
