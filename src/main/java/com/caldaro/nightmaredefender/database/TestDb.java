@@ -59,12 +59,16 @@ public class TestDb extends SQLiteOpenHelper {
         String []mySearch = {String.valueOf(ID)};
         String myCommand = "SELECT " +fQuestion+" FROM " +tGTML +" WHERE "+ fGTML_ID +" =? ";
         Cursor myCursor = myDB.rawQuery(myCommand, mySearch);
-        // If no row matches the id, moveToFirst fails and getString throws. The cursor is not
-        // closed here.
-        myCursor.moveToFirst();
-        int PunkteIndex = myCursor.getColumnIndex(fQuestion);
-        String myAnswer = myCursor.getString(PunkteIndex);
-        return myAnswer;
+        // If no row matches the id, moveToFirst fails and getString throws. The cursor is
+        // closed either way.
+        try {
+            myCursor.moveToFirst();
+            int PunkteIndex = myCursor.getColumnIndex(fQuestion);
+            String myAnswer = myCursor.getString(PunkteIndex);
+            return myAnswer;
+        } finally {
+            myCursor.close();
+        }
     }
 
 }
