@@ -72,9 +72,9 @@ public class DogGuardStrengthAttribute extends Attribute{
 
 	@Override
 	public int getNextEffect() {
-		// The preview adds 2, while one more point of value adds 5 to the effect, so Next does not
-		// match the real next effect.
-		return getCurrentEffect() + 2;
+		// The preview adds the multiplier, just as one more point of value adds it to the effect,
+		// so Next matches the real next effect.
+		return getCurrentEffect() + multiplikator;
 	}
 
 	@Override
