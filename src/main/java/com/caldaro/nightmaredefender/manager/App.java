@@ -76,6 +76,8 @@ public class App {
 
 	private HUD hud;
 
+	private HUD placeholderHud;
+
 	private SceneManager sceneManager;
 
 	SaveSlotsDataBase dataBase;
@@ -247,14 +249,18 @@ public class App {
 	
 	public HUD getCameraHUD() {
 		// Uses the camera's HUD if it has one, otherwise creates one. The HUD is attached again
-		// and cached in hud, so callers always get a non-null HUD that is shown.
-		hud = camera.getHUD();
-		if (hud == null) {
-			hud = new HUD();
+		// and cached in hud unless it is the empty HUD from showHud(false), so callers always
+		// get a non-null HUD.
+		HUD cameraHud = camera.getHUD();
+		if (cameraHud == null) {
+			cameraHud = new HUD();
 		}
-		camera.setHUD(hud);
+		camera.setHUD(cameraHud);
+		if (cameraHud != placeholderHud) {
+			hud = cameraHud;
+		}
 	
-		return hud;
+		return cameraHud;
 	}
 	
 	public HUD getHUDdirectly(){
@@ -278,7 +284,8 @@ public class App {
 
 			// Hiding swaps in an empty HUD. The cached hud is kept so a later showHud(true) can
 			// put it back.
-			camera.setHUD(new HUD());
+			placeholderHud = new HUD();
+			camera.setHUD(placeholderHud);
 		}
 		// hud kann null sein
 		if(hud != null){
