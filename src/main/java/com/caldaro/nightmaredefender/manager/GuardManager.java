@@ -191,11 +191,12 @@ public class GuardManager {
 			}
 		}
 
-		// Every call creates and registers a new sprite. The BlockGuard is built only once, with
-		// the sprite from the first call.
+		// The sprite is created and registered only on the first call. The BlockGuard is built
+		// only once, with that sprite.
 		if (hasGuard) {
 			// Ressource extra um Touch Events zu Registrieren
 
+			if (blockGuardSprite == null) {
 			blockGuardSprite = new AnimatedSprite(x, y,
 					app.getResourceManager().blockGuard1TextureRegion, app
 							.getBaseGameActivity().getVertexBufferObjectManager()) {
@@ -227,6 +228,7 @@ public class GuardManager {
 			// initialisieren
 
 			gameManager.getScene().registerTouchArea(blockGuardSprite);
+			}
 
 			Attribute levelAttribute = globalGameData.getAttribute(
 					GlobalGameData.currentSlot, 1002);
@@ -297,6 +299,7 @@ public class GuardManager {
 		if (hasGuard) {
 			// Ressource extra um Touch Events zu Registrieren
 
+			if (golemGuardSprite == null) {
 			golemGuardSprite = new AnimatedSprite(x, y, app
 					.getResourceManager().golem1TextureRegion, app
 					.getBaseGameActivity().getVertexBufferObjectManager()) {
@@ -325,6 +328,7 @@ public class GuardManager {
 			// initialisieren
 
 			gameManager.getScene().registerTouchArea(golemGuardSprite);
+			}
 
 			Attribute levelAttribute = instance.getAttribute(
 					GlobalGameData.currentSlot,
