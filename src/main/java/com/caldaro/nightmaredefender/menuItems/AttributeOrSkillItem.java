@@ -261,9 +261,11 @@ public class AttributeOrSkillItem extends Observable {
 			public boolean onAreaTouched(final TouchEvent sceneTouchEvent,
 					final float touchAreaLocalX, final float touchAreaLocalY) {
 
-				// setChanged is required, or notifyObservers sends nothing.
-				AttributeOrSkillItem.this.setChanged();
-				AttributeOrSkillItem.this.notifyObservers(attribute);
+				if (sceneTouchEvent.isActionUp()) {
+					// setChanged is required, or notifyObservers sends nothing.
+					AttributeOrSkillItem.this.setChanged();
+					AttributeOrSkillItem.this.notifyObservers(attribute);
+				}
 				// Returning false lets the touch continue to other touch areas.
 				return false;
 			}

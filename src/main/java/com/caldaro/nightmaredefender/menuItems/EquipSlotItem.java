@@ -132,8 +132,10 @@ public class EquipSlotItem extends Observable{
 
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				setChanged();
-				notifyObservers(attribute);
+				if (pSceneTouchEvent.isActionUp()) {
+					setChanged();
+					notifyObservers(attribute);
+				}
 
 				// Returning false leaves the touch unconsumed, so other touch areas under it can
 				// still react.
@@ -153,8 +155,10 @@ public class EquipSlotItem extends Observable{
 
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-					setChanged();
-					notifyObservers(EquipSlotItem.this);
+					if (pSceneTouchEvent.isActionUp()) {
+						setChanged();
+						notifyObservers(EquipSlotItem.this);
+					}
 
 					return false;
 				}

@@ -40,10 +40,12 @@ public class GuardUsageSlotItem extends EquipSlotItem {
 			
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				setChanged();
-	        	// Sends the attribute field inherited from the base class, not this item;
-	        	// observers must tell the two touches apart.
-	        	notifyObservers(attribute);
+				if (pSceneTouchEvent.isActionUp()) {
+					setChanged();
+		        	// Sends the attribute field inherited from the base class, not this item;
+		        	// observers must tell the two touches apart.
+		        	notifyObservers(attribute);
+				}
 	        	return false;
 	        }
 
@@ -68,10 +70,12 @@ public class GuardUsageSlotItem extends EquipSlotItem {
 				
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-					setChanged();
-		        	// Sends this item itself, which lets observers tell the button touch from the
-		        	// icon touch.
-		        	notifyObservers(GuardUsageSlotItem.this);
+					if (pSceneTouchEvent.isActionUp()) {
+						setChanged();
+			        	// Sends this item itself, which lets observers tell the button touch from the
+			        	// icon touch.
+			        	notifyObservers(GuardUsageSlotItem.this);
+					}
 		        	return false;
 		        }
 			};
