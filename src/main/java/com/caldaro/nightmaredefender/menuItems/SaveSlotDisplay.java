@@ -71,6 +71,7 @@ public class SaveSlotDisplay {
 
 	private void positionButtons() {
 		//TO-DO add the new game button position and attach
+		this.mScene.unregisterTouchArea(newGameButton);
 		loadButton.setPosition(background.getWidth()/2-loadButton.getWidth()/2, background.getHeight()-(loadButton.getHeight()/2));
 		background.attachChild(loadButton);
 	}
@@ -141,8 +142,8 @@ public class SaveSlotDisplay {
 	private TextButtonSprite createButton(final String text) {
 		TextButtonSprite mButtonSprite = new TextButtonSprite(100,20, this.resourcesManager.upgradeButtonTextureRegion, this.app.getBaseGameActivity().getVertexBufferObjectManager(), text, resourcesManager.menuTextFontWhite);
 		
-		// Touch registration happens on creation, so even the unattached "New" button is a
-		// registered touch area.
+		// Touch registration happens on creation; the unattached "New" button is unregistered
+		// again in positionButtons.
 		this.mScene.registerTouchArea(mButtonSprite);
 		mButtonSprite.setOnClickListener(new ButtonSprite.OnClickListener() {
 			
