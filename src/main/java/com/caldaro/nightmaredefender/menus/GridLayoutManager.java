@@ -56,7 +56,7 @@ public class GridLayoutManager implements ILayoutManager {
 	 * @param shapeOnDesiredPosition
 	 *            : shape whose position the moved shape should take
 	 * 
-	 *            All shapes from the desired position on are removed from
+	 *            All shapes from the earlier of the old and the desired position on are removed from
 	 *            shapeHolderList and then added again in the new order.
 	 */
 	public synchronized void reorderShape(Shape shapeWhichShouldBeReordered,
@@ -72,6 +72,8 @@ public class GridLayoutManager implements ILayoutManager {
 				.getPosition() < ((ShapeData) shapeOnDesiredPosition
 				.getUserData()).getPosition())
 			desiredPosition -= 1;
+		int startPosition = Math.min(((ShapeData) shapeWhichShouldBeReordered
+				.getUserData()).getPosition(), desiredPosition);
 
 		LinkedList<Shape> tempList = new LinkedList<Shape>();
 
@@ -83,11 +85,11 @@ public class GridLayoutManager implements ILayoutManager {
 		tempList.add(desiredPosition, shapeWhichShouldBeReordered);
 
 		/*
-		 * remove all shapes from the desired position on; they are added
-		 * again afterwards from tempList
+		 * remove all shapes from the earlier of the old and the desired
+		 * position on; they are added again afterwards from tempList
 		 */
 
-		for (int i = desiredPosition; i < tempList.size(); i++) {
+		for (int i = startPosition; i < tempList.size(); i++) {
 			Shape shapeHere = tempList.get(i);
 			this.shapeHolderList.remove(shapeHere);
 		}
@@ -96,10 +98,10 @@ public class GridLayoutManager implements ILayoutManager {
 		// resortedShape will be displayed
 		// Each entity in the shapeHolderList has also ShapeData stored
 
-		if (desiredPosition - 1 >= 0) {
+		if (startPosition - 1 >= 0) {
 
 			ShapeData dataBeforeDesiredShape = (ShapeData) tempList.get(
-					desiredPosition - 1).getUserData();
+					startPosition - 1).getUserData();
 
 			this.currentArrayX = dataBeforeDesiredShape.getColumn();
 			this.currentArrayY = dataBeforeDesiredShape.getRow();
@@ -107,7 +109,7 @@ public class GridLayoutManager implements ILayoutManager {
 		} else
 			initialiseColumnRowVariables();
 
-		for (int i = desiredPosition; i < tempList.size(); i++) {
+		for (int i = startPosition; i < tempList.size(); i++) {
 			Shape shapeObject = tempList.get(i);
 			ShapeData data = (ShapeData) shapeObject.getUserData();
 			// Re-added shapes keep their own stored paddings. They are already attached, so
@@ -225,9 +227,9 @@ public class GridLayoutManager implements ILayoutManager {
 
 		Point returnPoint = null;
 
-		// Only the first shape ever added goes to the top-left padding. During a reorder, position
-		// 0 is placed relative to the previous cell.
-		if (this.elementCount == 1)
+		// The shape placed at cell 0,0 goes to the top-left padding; the cursor is then still
+		// before that cell.
+		if (currentArrayY < 0)
 			returnPoint = new Point(xDistanceToLeft, yDistanceToTop);
 
 		else {
@@ -266,7 +268,7 @@ public class GridLayoutManager implements ILayoutManager {
 			int xDistanceToLeft, int yDistanceToTop) {
 		Point returnPoint = null;
 
-		if (this.elementCount == 1)
+		if (currentArrayX < 0)
 			returnPoint = new Point(xDistanceToLeft, yDistanceToTop);
 		else {
 			// Fügt es neben den vorgänger ein. keine zeilenumbrüche
@@ -429,6 +431,8 @@ public class GridLayoutManager implements ILayoutManager {
 		float height = shape.getHeight();
 
 		for (RectangularShape s : stackedShapes) {
+			if (s == shape)
+				continue;
 			System.out.println("Grid: shape.width: " + width
 					+ " s.getX()+s.getWidth(): "
 					+ (s.getX() + s.getWidth()));
@@ -504,13 +508,15 @@ public class GridLayoutManager implements ILayoutManager {
 		float collidedShapeHeight = collidedShape.getHeight();
 
 		// A match needs the moved shape's top-left corner to be within 10% of the other shape's
-		// size from its top-left, and not below or to the left of it. Example: for a 100 wide
+		// size from its top-left, and not above or to the left of it. Example: for a 100 wide
 		// shape at x 0, a moved x between 0 and 10 matches.
 		float widthPadding = collidedShapeWidth / 10;
 		float heightPadding = collidedShapeHeight / 10;
 		if (movedShapeX - collidedShapeX <= widthPadding
+				&& movedShapeX >= collidedShapeX
 				&& (collidedShapeX + collidedShapeWidth) - movedShapeX >= widthPadding
 				&& movedShapeY - collidedShapeY <= heightPadding
+				&& movedShapeY >= collidedShapeY
 				&& (collidedShapeY + collidedShapeHeight) - movedShapeY >= heightPadding) {
 			returnValue = true;
 		}
