@@ -215,12 +215,26 @@ public class UpgradeScene extends BaseScene {
 					
 					// Reattaches the app HUD to the camera, after the banner call, before the
 					// tutorial draws onto that same HUD.
-					app.getCamera().setHUD(app.getHUDdirectly());
+					app.getBaseGameActivity().runOnUpdateThread(new Runnable() {
+						@Override
+						public void run() {
+							if (!UpgradeScene.this.isDisposed()) {
+								app.getCamera().setHUD(app.getHUDdirectly());
+							}
+						}
+					});
 					
 					Thread.sleep(3500);
 					
-					ClickOnTheShopTutorial shopTutorial = new ClickOnTheShopTutorial(app.getHUDdirectly(), app.getResourceManager(), app.getBaseGameActivity(), app.getVbom());
-					shopTutorial.startTutorial(450, -200, 220, 8);
+					app.getBaseGameActivity().runOnUpdateThread(new Runnable() {
+						@Override
+						public void run() {
+							if (!UpgradeScene.this.isDisposed()) {
+								ClickOnTheShopTutorial shopTutorial = new ClickOnTheShopTutorial(app.getHUDdirectly(), app.getResourceManager(), app.getBaseGameActivity(), app.getVbom());
+								shopTutorial.startTutorial(450, -200, 220, 8);
+							}
+						}
+					});
 
 				} catch (InterruptedException e) {
 					e.printStackTrace();
