@@ -75,6 +75,9 @@ public class GlobalGameData {
             // returns null but may write to the database.
             result = new SaveSlot(id, 1, 1, 0, 0,0,0);
             writeSlotToDatabase(result);
+            if (slotList != null) {
+                slotList.add(result);
+            }
         }
         return result;
     }
