@@ -123,8 +123,11 @@ public class FormDialog extends Observable {
 				editTextName.setLayoutParams(params);
 	
 				// Row layouts are attached to this dialog's layout; a view can have only one
-				// parent, so showing the dialog twice throws when rows are re-added.
+				// parent, so each row is detached from any earlier dialog before being added.
 				for(LinearLayout det: linLayList){
+					if (det.getParent() != null) {
+						((ViewGroup) det.getParent()).removeView(det);
+					}
 					liLay.addView(det);
 				}
 	
