@@ -28,8 +28,7 @@ public class ShapeIntoTheScreenSlider {
 	float screenWidth;
 	float screenHeight;
 	/**
-	 * Set only by the camera overload of addShape; addMoveModifier needs it, so at least one shape
-	 * must be added that way first.
+	 * Set only by the camera overload of addShape.
 	 */
 	Camera camera;
 	LinkedList<RectangularShape> shapeList;
@@ -153,16 +152,13 @@ public class ShapeIntoTheScreenSlider {
 	 */
 	public void addMoveModifier(RectangularShape shape, float pDuration,
 			final boolean slideIn) {
-		// Zielposition aus den gespeicherten Endkoordinaten plus Kamera-Offset
+		// Zielposition aus den gespeicherten Endkoordinaten
 		PointF startingPoint = calculateStartingPosition(shape);
 		float pFromX = startingPoint.x;
 		float pFromY = startingPoint.y;
-		// The camera offset is added again on top of the stored end point, which the camera
-		// overload already includes.
-		float pToX = ((PointF) shape.getUserData()).x
-				+ (camera.getCenterX() - camera.getWidth() / 2);
-		float pToY = ((PointF) shape.getUserData()).y
-				+ (camera.getCenterY() - camera.getHeight() / 2);
+		// The stored end point already includes any camera offset from the camera overload.
+		float pToX = ((PointF) shape.getUserData()).x;
+		float pToY = ((PointF) shape.getUserData()).y;
 		MoveModifier moveModifier;
 		// Shapes are attached lazily on their first slide, so adding a shape does not show it.
 		if (!shape.hasParent()) {
@@ -194,26 +190,27 @@ public class ShapeIntoTheScreenSlider {
 	}
 
 	/**
-	 * Computed from the shape's current position, which is the end point after addShape but
-	 * wherever the last slide left it otherwise.
+	 * Computed from the shape's stored end point, so it does not depend on where the last slide
+	 * left the shape.
 	 */
 	private PointF calculateStartingPosition(RectangularShape pShape) {
 		PointF pPointF;
+		PointF end = (PointF) pShape.getUserData();
 		float x = 0;
 		float y = 0;
 		if (this.scrollDirection == FROM_TOP_TO_SCREEN) {
-			x = pShape.getX();
+			x = end.x;
 			// 10 pixels of margin keep the shape fully off screen before it moves in.
-			y = -pShape.getHeight() - pShape.getY() - 10;
+			y = -pShape.getHeight() - end.y - 10;
 		} else if (this.scrollDirection == FROM_BOTTOM_TO_SCREEN) {
-			x = pShape.getX();
-			y = screenHeight + pShape.getY() + 10;
+			x = end.x;
+			y = screenHeight + end.y + 10;
 		} else if (this.scrollDirection == FROM_LEFT_TO_SCREEN) {
-			x = -pShape.getX() - pShape.getWidth() - 10;
-			y = pShape.getY();
+			x = -end.x - pShape.getWidth() - 10;
+			y = end.y;
 		} else if (this.scrollDirection == FROM_RIGHT_TO_SCREEN) {
 			x = screenWidth + pShape.getWidth() + 10;
-			y = pShape.getY();
+			y = end.y;
 		}
 
 		pPointF = new PointF(x, y);
