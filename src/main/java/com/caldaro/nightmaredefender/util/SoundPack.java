@@ -94,7 +94,7 @@ public class SoundPack {
 	
 	/**
 	 * Sound starts enabled. The play methods read this field before any stop() call, so while it
-	 * is false they cannot stop an effect either.
+	 * is false most of them cannot stop an effect either. The clock sound can still be stopped.
 	 */
 	private static boolean volumeOn = true;
 	private Random random;
@@ -572,7 +572,7 @@ public class SoundPack {
 	 * Stopping always clears looping, so the next play with loop false does not repeat.
 	 */
 	public void playClockSound(boolean value, boolean loop){
-		if ((clockSound != null) && (volumeOn)){
+		if ((clockSound != null) && (volumeOn || !value)){
 			if (value){
 				clockSound.play();
 				clockSound.setLooping(loop);
