@@ -163,6 +163,8 @@ public class TextButtonSprite extends ButtonSprite {
 	 * Scales the button to fit the size of the text + a small padding around
 	 */
 	public void scaleButtonToFitTextSize(){
+		if (buttonText == null)
+			return;
 		float oldX = getX();
 		float oldY = getY();
 		setPosition(0, 0);
@@ -172,9 +174,9 @@ public class TextButtonSprite extends ButtonSprite {
 		// For example, 85-wide text on a 200-wide button gives scaleX = 0.5.
 		float scaleX = (textX + 15)/getWidth();
 		float scaleY = (textY + 15)/getHeight();
-		detachChild(buttonText);
 		setScale(scaleX, scaleY);
-		attachChild(buttonText);
+		buttonText.setScale(1 / scaleX, 1 / scaleY);
+		coloredText.setScale(1 / scaleX, 1 / scaleY);
 		setPosition(oldX, oldY);
 		this.textX = (getWidth()-buttonText.getWidth())/2;
 	    this.textY = (getHeight()-buttonText.getHeight())/2;
