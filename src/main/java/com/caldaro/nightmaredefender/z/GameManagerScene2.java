@@ -1296,8 +1296,8 @@ public class GameManagerScene2 extends BaseScene {
     }
 
     /**
-     * winOrFail 1 calls win, 0 calls fail, any other value does nothing. Both are called from this
-     * background thread after the wait.
+     * winOrFail 1 calls win, 0 calls fail, any other value does nothing. Both are run on the
+     * update thread after the wait.
      */
     protected void waitForResultScreen(final int winOrFail,
                                        final int millisForWaiting) {
@@ -1310,11 +1310,16 @@ public class GameManagerScene2 extends BaseScene {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                if (winOrFail == 1) {
-                    win();
-                } else if (winOrFail == 0) {
-                    fail();
-                }
+                activity.runOnUpdateThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (winOrFail == 1) {
+                            win();
+                        } else if (winOrFail == 0) {
+                            fail();
+                        }
+                    }
+                });
             }
         };
 
