@@ -57,26 +57,26 @@ public class Level {
 
     /**
      * This reads the stored level, so it reflects the last calculateCurrentLevel call, not the
-     * current XP. Each band uses its own base and step. Level 2 gives 3 * 3000 = 9000, and level 3
-     * gives 4 * 8000 + 9000 = 41000.
+     * current XP. Each band uses its own base and step. Level 2 gives 2 * 3000 = 6000, and level 3
+     * gives 1 * 8000 + 9000 = 17000.
      */
     public int getXpForNextLevel() {
         int currentLevel = getCurrentLevel();
         int xpForNextLevel;
         if (currentLevel < 3) {
-            xpForNextLevel = (currentLevel + 1) * 3000;
+            xpForNextLevel = currentLevel * 3000;
         } else if (currentLevel >= 3 && currentLevel < 5) {
-            xpForNextLevel = (currentLevel + 1) * 8000 + 9000;
+            xpForNextLevel = (currentLevel - 2) * 8000 + 9000;
         } else if (currentLevel >= 5 && currentLevel < 10) {
-            xpForNextLevel = (currentLevel + 1) * 12000 + 25000;
+            xpForNextLevel = (currentLevel - 4) * 12000 + 25000;
         } else if (currentLevel >= 10 && currentLevel < 20) {
-            xpForNextLevel = 85000 + (currentLevel + 1) * 20000;
+            xpForNextLevel = 85000 + (currentLevel - 9) * 20000;
         } else if (currentLevel >= 20 && currentLevel < 30) {
-            xpForNextLevel = 285000 + (currentLevel + 1) * 30000;
+            xpForNextLevel = 285000 + (currentLevel - 19) * 30000;
         } else if (currentLevel >= 30 && currentLevel < 40) {
-            xpForNextLevel = 585000 + (currentLevel + 1) * 40000;
+            xpForNextLevel = 585000 + (currentLevel - 29) * 40000;
         } else {
-            xpForNextLevel = 985000 + (currentLevel + 1) * 50000;
+            xpForNextLevel = 985000 + (currentLevel - 39) * 50000;
         }
 
         return xpForNextLevel;

@@ -217,7 +217,10 @@ public class LevelRulesTest extends LevelTestBase {
 		assertTrue(game.getScene().getChildScene() instanceof ResultScene);
 	}
 
-	/** The level never falls as the all-time xp grows, also at the edges of the xp bands. */
+	/**
+	 * The level never falls as the all-time xp grows, also at the edges of the xp bands; the xp for
+	 * the next level is where the next level starts.
+	 */
 	@Test
 	public void levelGrowsWithXpAcrossTheBands() {
 		int[] xp = {0, 2999, 3000, 8999, 9000, 9001, 17000, 25000, 25001, 85001, 985001};
@@ -227,6 +230,13 @@ public class LevelRulesTest extends LevelTestBase {
 			calculator.setAllTimeXpForLevel(xp[i]);
 			calculator.calculateCurrentLevel();
 			assertEquals("xp " + xp[i], level[i], calculator.getCurrentLevel());
+			int next = calculator.getXpForNextLevel();
+			calculator.setAllTimeXpForLevel(next - 1);
+			calculator.calculateCurrentLevel();
+			assertEquals("xp " + (next - 1), level[i], calculator.getCurrentLevel());
+			calculator.setAllTimeXpForLevel(next);
+			calculator.calculateCurrentLevel();
+			assertEquals("xp " + next, level[i] + 1, calculator.getCurrentLevel());
 		}
 	}
 
