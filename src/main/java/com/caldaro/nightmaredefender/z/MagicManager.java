@@ -126,6 +126,7 @@ public class MagicManager {
 		// Max mana is 101 plus the mana attribute bonus plus two per level. For example, a bonus
 		// of 10 at level 5 gives 101 + 10 + 10 = 121.
 		maxMana = (100 + 1 + manaBasis) + manaFromLevel ;
+		currentMana = maxMana;
 	}
 
 	/**
