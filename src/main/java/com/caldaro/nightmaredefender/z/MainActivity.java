@@ -53,6 +53,7 @@ public class MainActivity extends SimpleBaseGameActivity implements IOnSceneTouc
 	@Override
 	protected Scene onCreateScene() {
 		init();
+		scene = new Scene();
 		
 		return scene;
 	}
