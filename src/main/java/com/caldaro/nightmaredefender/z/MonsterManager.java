@@ -772,6 +772,10 @@ public synchronized void createMonsterForTest(final int spawningXCoordinate, fin
 				monsterType = 19;
 				targetCounter++;
 			}
+			else {
+				// formation_triple_minus (id 10 and any other id) holds 3 full rows of 7, so 21.
+				this.targetCounter = targetCounter + 21;
+			}
 			
 			
 			summonMonsterFormation(formationType, monsterType, spawningXCoordinate);
