@@ -217,18 +217,18 @@ public class MonsterShootManager {
 					for(int i = 0; i < geschossAnzahl; i++){
 						MonsterProjectile geschoss = getProjectile(projectileID);
 					
-						// the offsets are applied to the shot coordinates on every pass
-						pX -= geschoss.getWidth();
-						pY -= geschoss.getHeight()/2;
+						// the offsets are applied to copies of the shot coordinates on every pass
+						float shotX = pX - geschoss.getWidth();
+						float shotY = pY - geschoss.getHeight()/2;
 						int yOverZero = spaceForProjectileS/2;
-						float tmpYAddNumber = yOverZero + pY - i * abstandProGeschoss;
+						float tmpYAddNumber = yOverZero + shotY - i * abstandProGeschoss;
 						
-						PathModifier.Path path = errechnePathFuerFreischuss(pX, tmpYAddNumber, sourceSprite, geschoss, pY);
+						PathModifier.Path path = errechnePathFuerFreischuss(shotX, tmpYAddNumber, sourceSprite, geschoss, shotY);
 
 						// Rotation
 						geschoss.setInUse(true);
 						geschoss.clearEntityModifiers();
-						float rotationsWinkel =  errechneRotationsWinkel(pX, tmpYAddNumber, sourceSprite, pY) + rotationsAbweichung;
+						float rotationsWinkel =  errechneRotationsWinkel(shotX, tmpYAddNumber, sourceSprite, shotY) + rotationsAbweichung;
 						geschoss.setRotationWinkel(rotationsWinkel);
 						geschoss.registerEntityModifier(new RotationModifier(0.01f, 0, rotationsWinkel));
 						
