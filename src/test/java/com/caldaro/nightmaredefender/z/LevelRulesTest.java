@@ -160,6 +160,8 @@ public class LevelRulesTest extends LevelTestBase {
 		passTutorials();
 		int full = game.getBigWall().getHP();
 		assertEquals(100 + 20 + 3 * 2, full);
+		game.getBigWall().dealDamage(3); // weaker than the defence: no harm, no healing
+		assertEquals(full, game.getBigWall().getHP());
 		assertTrue(waitUntil(() -> game.getBigWall().getHP() < full, 30));
 		assertEquals(0, (full - game.getBigWall().getHP()) % (10 - 4)); // a blob hits for 10
 

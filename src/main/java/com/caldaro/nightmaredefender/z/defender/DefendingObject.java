@@ -130,11 +130,11 @@ public abstract class DefendingObject {
 	public abstract void animateDefender();
 
 	/**
-	 * Defense is subtracted before clamping, so an attack weaker than defense yields a negative
-	 * decrease, which heals up to maxHp instead of doing nothing.
+	 * Defense is subtracted and the result floored at 0, so an attack weaker than defense
+	 * does nothing.
 	 */
 	public void dealDamage(int attack) {
-		decreaseHp(attack - defense);
+		decreaseHp(Math.max(0, attack - defense));
 			Log.d("HP", "getHP in deal Damage: "+ getHP());
 			// destroyed() runs on every hit that leaves HP at 0, not just the first.
 			if (getHP() <= 0)
