@@ -35,8 +35,8 @@ public class SlowPoison extends Magic {
     private int durationOfSlowdown;
     private GlobalGameData globalGameData;
     /**
-     * A field, not a local, so monsters from every cast of this instance pile up here and are
-     * never removed.
+     * A field, not a local, so the timer callbacks of a cast can reach it; it is cleared when
+     * that cast's effect ends.
      */
     private LinkedList<Monster> monstersInCircle = new LinkedList<Monster>();
     /**
@@ -268,6 +268,7 @@ public class SlowPoison extends Magic {
                                 // Without this the poison would keep dealing damage after the
                                 // effect ends.
                                 app.getEngine().unregisterUpdateHandler(attackOverTimeHandler);
+                                monstersInCircle.clear();
 
                                 app.getEngine().unregisterUpdateHandler(speedTimerHandler);
                             }
