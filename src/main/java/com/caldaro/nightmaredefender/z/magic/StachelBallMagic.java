@@ -159,9 +159,9 @@ public class StachelBallMagic extends DogMagic {
     public boolean isRealCollide(Monster monster) {
         boolean collide=false;
 
-        // Needs the monster's left edge to be at or left of the ball box's right edge, and at
-        // least one of the two vertical conditions to hold.
-        if((monster.getCalculatedX()-(getCalculateX()+getCalculatedWidth()))<= 0 && (monster.getCalculatedY()-(getCalculateY()+getCalculatedHeight())<=0 || ((monster.getCalculatedY()+monster.getCalculatedHeight())-getCalculateY())>0)){
+        // Needs the monster's left edge to be at or left of the ball box's right edge, and both
+        // vertical conditions to hold.
+        if((monster.getCalculatedX()-(getCalculateX()+getCalculatedWidth()))<= 0 && (monster.getCalculatedY()-(getCalculateY()+getCalculatedHeight())<=0 && ((monster.getCalculatedY()+monster.getCalculatedHeight())-getCalculateY())>0)){
             collide=true;
         }
         return collide;
