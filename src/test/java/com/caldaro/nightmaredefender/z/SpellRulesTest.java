@@ -122,9 +122,16 @@ public class SpellRulesTest extends LevelTest {
 			idle(2);
 			assertEquals("two lanes up", 1000, m.getHealth());
 		}
-		cast(magic.getTunnelOfLight(), 400, lane.getSpawningPoint(row).y + lane.getHeightOfLane() - 2);
+		Magic tunnel = magic.getTunnelOfLight();
+		cast(tunnel, 400, lane.getSpawningPoint(row).y + lane.getHeightOfLane() - 2);
 		// 50 + 10 * 3
 		assertHitBy(m, 80);
+		// a tap that never moves over a lane casts nothing, not even on the lane of the last cast
+		m.setHP(1000);
+		tunnel.handleActionOnStartDragging(400, lane.getSpawningPoint(row).y + 2);
+		tunnel.handleActionOnStopDragging(400, lane.getSpawningPoint(row).y + 2);
+		idle(3);
+		assertEquals(1000, m.getHealth());
 
 		m = target();
 		cast(magic.getBlindingDeath(), 400, 240);

@@ -90,6 +90,7 @@ public class TunnelOfLight extends Magic{
     @Override
     public void handleActionOnStartDragging(float x, float y) {
         super.handleActionOnStartDragging(x, y);
+        currentLane = -1; //no lane until the drag moves over one
 
         //render rectangle to fill lane, while dragging
         rectangleForLightMagic = new Rectangle(0, y, activity.getCamera().getWidth(), lane.getHeightOfLane(), activity.getVbom());
