@@ -27,6 +27,7 @@ import java.util.List;
 
 import org.andengine.engine.camera.hud.HUD;
 import org.andengine.entity.sprite.AnimatedSprite;
+import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 
 /** The jobs of a level, played through the running game. */
@@ -118,6 +119,16 @@ public class PlayLevelTest extends LevelTestBase {
 		setAttribute(4, 20); // recoil: a hit pushes a monster 21 px back
 		pressPlay();
 		passTutorials();
+		// arrows fly from the bow's tip along the line through the touched point
+		touch(MotionEvent.ACTION_DOWN, 650, 100);
+		assertTrue(waitUntil(() -> !game.shootManager.getActiveProjectilesList().isEmpty(), 3));
+		idle(0.1f);
+		touch(MotionEvent.ACTION_UP, 650, 100);
+		Sprite bow = game.monsterManager.getPlayerSprite();
+		float bowX = bow.getX() + bow.getWidth() * 0.9f, bowY = bow.getY() + bow.getHeight() / 3f;
+		for (Projectile arrow : game.shootManager.getActiveProjectilesList()) {
+			assertEquals(bowY + (arrow.getX() - bowX) * (100 - bowY) / (650 - bowX), arrow.getY(), 2);
+		}
 		assertTrue(waitUntil(() -> !living().isEmpty(), 3));
 		Monster target = living().get(0);
 		boolean arrowFlew = false, pushedBack = false;

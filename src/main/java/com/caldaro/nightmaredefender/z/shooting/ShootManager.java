@@ -566,8 +566,8 @@ public class ShootManager {
 		int neuesX = (int) (app.getCamera().getWidth() + projectile.getHeight());
 
 		float ratio = (float) offY / (float) offX;
-		// Slope is taken from the bow tip, but the result is offset from the sprite top.
-		int realY = (int) ((ratio * neuesX) + playerSprite.getY());
+		// Slope and result are both taken from the bow tip.
+		int realY = (int) ((ratio * (neuesX - getSourceX())) + getSourceY());
 
 		int offRealX = (int) (neuesX - playerSprite.getX());
 		int offRealY = (int) (realY - playerSprite.getY());
