@@ -49,14 +49,14 @@ public class Util {
 		Color color;
 
 		if ( r == 0 && g == 0 && b == 0) {
-			color = new Color(i, i, i, alpha);
+			color = getColor(i, i, i, alpha);
 		}
 		else {
 			if ( r > 0 && r < i ) r = i;
 			if ( g > 0 && g < i ) g = i;
 			if ( b > 0 && b < i ) b = i;
 
-			color = new Color(Math.min((int)(r/FACTOR), 255),
+			color = getColor(Math.min((int)(r/FACTOR), 255),
 				   Math.min((int)(g/FACTOR), 255),
 				   Math.min((int)(b/FACTOR), 255), alpha);
 		}
@@ -69,7 +69,7 @@ public class Util {
 	  */
 	 public static Color darker(float r, float g, float b, float alpha){
 		 float FACTOR = 0.7f;
-		 Color color = new Color(Math.max((int)(r*FACTOR), 0),
+		 Color color = getColor(Math.max((int)(r*FACTOR), 0),
 			 		  Math.max((int)(g*FACTOR), 0),
 			 		  Math.max((int)(b*FACTOR), 0), alpha);
 		 return color;
