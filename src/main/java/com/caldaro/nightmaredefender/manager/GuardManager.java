@@ -17,6 +17,7 @@ import com.caldaro.nightmaredefender.tutorials.DragGuardTutorial;
 import com.caldaro.nightmaredefender.z.GameManagerScene2;
 import com.caldaro.nightmaredefender.z.Lane;
 import com.caldaro.nightmaredefender.z.MagicManager;
+import com.caldaro.nightmaredefender.z.TouchModes;
 import com.caldaro.nightmaredefender.z.util.AnimatedSpriteDJW;
 
 import org.andengine.engine.camera.hud.HUD;
@@ -210,9 +211,8 @@ public class GuardManager {
 					if (blockGuard != null && !blockGuard.isRunning()) {
 						if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 							gameManager
-									.setTouchEventHandleMode(3);
-							// Dragging type -3 marks the block guard, and the golem uses -2.
-							gameManager.setDraggingModeType(-3);
+									.setTouchEventHandleMode(TouchModes.TOUCH_MODE_DRAGGING);
+							gameManager.setDraggingModeType(TouchModes.DRAG_MODE_BLOCKGUARD);
 						}
 					}
 
@@ -313,8 +313,8 @@ public class GuardManager {
 					if (golemGuard != null && !golemGuard.isRunning()) {
 						if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 							gameManager
-									.setTouchEventHandleMode(3);
-							gameManager.setDraggingModeType(-2);
+									.setTouchEventHandleMode(TouchModes.TOUCH_MODE_DRAGGING);
+							gameManager.setDraggingModeType(TouchModes.DRAG_MODE_GOLEM);
 						}
 					}
 

@@ -830,7 +830,7 @@ public class GameManagerScene2 extends BaseScene {
 
         deadTargets = 0;
         monsterManager.resetTargetCounter();
-        setTouchEventHandleMode(1);
+        setTouchEventHandleMode(TouchModes.TOUCH_MODE_SHOOTING);
         bigWall.setFullHP();
         magicManager.setManaToMax();
         barManager.setBarsToMax();
@@ -1095,8 +1095,7 @@ public class GameManagerScene2 extends BaseScene {
                     havingGuard = false;
                 }
                 shootManager.setClimbModeShoot(false);
-                // Mode 4 routes touches to the rival's speech bubble.
-                setTouchEventHandleMode(4);
+                setTouchEventHandleMode(TouchModes.TOUCH_MODE_SPEECHBUBBLE);
                 monsterManager.createRivale(this, havingGuard);
                 preparePlayerForRivaleDuell();
             } else {
@@ -1850,13 +1849,13 @@ public class GameManagerScene2 extends BaseScene {
     public boolean onSceneTouchEvent(final Scene pScene,
                                      final TouchEvent pSceneTouchEvent) {
 
-        if (getTouchEventHandleMode() == 1) {
+        if (getTouchEventHandleMode() == TouchModes.TOUCH_MODE_SHOOTING) {
             handleTouchActionForShooting(pSceneTouchEvent);
-        } else if (getTouchEventHandleMode() == 2) {
+        } else if (getTouchEventHandleMode() == TouchModes.TOUCH_MODE_DRAWING) {
             handleTouchActionForDrawing(pSceneTouchEvent);
-        } else if (getTouchEventHandleMode() == 3) {
+        } else if (getTouchEventHandleMode() == TouchModes.TOUCH_MODE_DRAGGING) {
             handleTouchActionForDragging(pSceneTouchEvent);
-        } else if (getTouchEventHandleMode() == 4) {
+        } else if (getTouchEventHandleMode() == TouchModes.TOUCH_MODE_SPEECHBUBBLE) {
             if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
                 monsterManager.getRivale().handleActionAfterBubbleTouch(
                         bigWall, monsterManager);
@@ -1874,7 +1873,7 @@ public class GameManagerScene2 extends BaseScene {
                 drawModestartY = pSceneTouchEvent.getY();
                 break;
             case TouchEvent.ACTION_UP:
-                setTouchEventHandleMode(1);
+                setTouchEventHandleMode(TouchModes.TOUCH_MODE_SHOOTING);
 
                 break;
             case TouchEvent.ACTION_MOVE:
@@ -1899,7 +1898,7 @@ public class GameManagerScene2 extends BaseScene {
                     break;
                 case TouchEvent.ACTION_UP:
                     handleDragActionOnTouchUp(pSceneTouchEvent);
-                    setTouchEventHandleMode(1);
+                    setTouchEventHandleMode(TouchModes.TOUCH_MODE_SHOOTING);
                     break;
                 case TouchEvent.ACTION_MOVE:
                     handleDragActionWhileMoving(pSceneTouchEvent);
@@ -1913,17 +1912,17 @@ public class GameManagerScene2 extends BaseScene {
 
     private void handleDragActionOnTouchUp(TouchEvent pSceneTouchEvent) {
         // magic
-        if (draggingModeType == -1) {
+        if (draggingModeType == TouchModes.DRAG_MODE_MAGIC) {
             magicManager.stopBeginnerTutorial(stage.getCurrentStage());
             getCurrentMagicSlot().handleActionOnStopDragging(
                     pSceneTouchEvent.getX(), pSceneTouchEvent.getY());
         } // golem guard
-        else if (draggingModeType == -2) {
+        else if (draggingModeType == TouchModes.DRAG_MODE_GOLEM) {
             guardManager.stopGuardTutorial();
             golemGuard.handleActionOnStopDragging(pSceneTouchEvent.getX(),
                     pSceneTouchEvent.getY());
         } // block guard
-        else if (draggingModeType == -3) {
+        else if (draggingModeType == TouchModes.DRAG_MODE_BLOCKGUARD) {
             guardManager.stopGuardTutorial();
             blockGuard.handleActionOnStopDragging(pSceneTouchEvent.getX(),
                     pSceneTouchEvent.getY());
@@ -1932,15 +1931,15 @@ public class GameManagerScene2 extends BaseScene {
 
     private void handleDragActionWhileMoving(TouchEvent pSceneTouchEvent) {
         // magic
-        if (draggingModeType == -1) {
+        if (draggingModeType == TouchModes.DRAG_MODE_MAGIC) {
             getCurrentMagicSlot().handleActionWhileMoving(
                     pSceneTouchEvent.getX(), pSceneTouchEvent.getY());
         } // golem Guard
-        else if (draggingModeType == -2) {
+        else if (draggingModeType == TouchModes.DRAG_MODE_GOLEM) {
             golemGuard.handleActionWhileMoving(pSceneTouchEvent.getX(),
                     pSceneTouchEvent.getY());
         } // block guard
-        else if (draggingModeType == -3) {
+        else if (draggingModeType == TouchModes.DRAG_MODE_BLOCKGUARD) {
             blockGuard.handleActionWhileMoving(pSceneTouchEvent.getX(),
                     pSceneTouchEvent.getY());
         }
@@ -1949,15 +1948,15 @@ public class GameManagerScene2 extends BaseScene {
     private void handleDragActionOnTouchDown(TouchEvent pSceneTouchEvent) {
 
         // magic
-        if (draggingModeType == -1) {
+        if (draggingModeType == TouchModes.DRAG_MODE_MAGIC) {
             getCurrentMagicSlot().handleActionOnStartDragging(
                     pSceneTouchEvent.getX(), pSceneTouchEvent.getY());
         } // golem Guard
-        else if (draggingModeType == -2) {
+        else if (draggingModeType == TouchModes.DRAG_MODE_GOLEM) {
             golemGuard.handleActionOnStartDragging(pSceneTouchEvent.getX(),
                     pSceneTouchEvent.getY());
         } // block guard
-        else if (draggingModeType == -3) {
+        else if (draggingModeType == TouchModes.DRAG_MODE_BLOCKGUARD) {
             blockGuard.handleActionOnStartDragging(pSceneTouchEvent.getX(),
                     pSceneTouchEvent.getY());
         }

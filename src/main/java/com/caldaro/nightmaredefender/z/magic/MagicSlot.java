@@ -3,6 +3,7 @@ package com.caldaro.nightmaredefender.z.magic;
 import com.caldaro.nightmaredefender.manager.App;
 import com.caldaro.nightmaredefender.z.GameManagerScene2;
 import com.caldaro.nightmaredefender.z.MagicManager;
+import com.caldaro.nightmaredefender.z.TouchModes;
 
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.input.touch.TouchEvent;
@@ -42,11 +43,11 @@ public abstract class MagicSlot extends AnimatedSprite {
     	if(magic != null && pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN
 				&& magicManager.getMana() >= magic.getManaCost() && magic.isLoading()== false){
 			// switch the game manager into magic touch handling
-			gameManager.setTouchEventHandleMode(3);
+			gameManager.setTouchEventHandleMode(TouchModes.TOUCH_MODE_DRAGGING);
 			gameManager.setCurrentSlot(this);
 			// Returning false lets the touch go on to other handlers even when this slot has taken
 			// it.
-			gameManager.setDraggingModeType(-1);
+			gameManager.setDraggingModeType(TouchModes.DRAG_MODE_MAGIC);
 			
 			}
     	

@@ -9,6 +9,7 @@ import com.caldaro.nightmaredefender.z.GameManagerScene2;
 import com.caldaro.nightmaredefender.z.MonsterManager;
 import com.caldaro.nightmaredefender.z.MonsterShootManager;
 import com.caldaro.nightmaredefender.z.Stage;
+import com.caldaro.nightmaredefender.z.TouchModes;
 import com.caldaro.nightmaredefender.z.defender.DefendingObject;
 import com.caldaro.nightmaredefender.z.extensions.SpeechBubble;
 import com.caldaro.nightmaredefender.z.monster.Monster;
@@ -173,7 +174,7 @@ public class Rivale extends Monster {
 				streitwagenSprite.stopAnimation();
 				// Mode 4 routes touches to the speech bubble. goOut and startDuell both switch
 				// back to mode 1.
-				gameManager.setTouchEventHandleMode(4);
+				gameManager.setTouchEventHandleMode(TouchModes.TOUCH_MODE_SPEECHBUBBLE);
 				prepareTalkForIntro();
 				app.getEngine().registerUpdateHandler(
 						getSafeTalkAbortionBeforeDuellTimerHandler());
@@ -343,7 +344,7 @@ public class Rivale extends Monster {
 		this.playerWon = playerWon;
 		comingIn = false;
 		doRandomRivaleAnimation();
-		gameManager.setTouchEventHandleMode(4);
+		gameManager.setTouchEventHandleMode(TouchModes.TOUCH_MODE_SPEECHBUBBLE);
 		if (playerWon)
 			prepareTalkAfterRivaleLost();
 		else
@@ -418,12 +419,12 @@ public class Rivale extends Monster {
 		// before.
 		stopAnimation(4);
 		startAttack(defender, monsterManager);
-		gameManager.setTouchEventHandleMode(1);
+		gameManager.setTouchEventHandleMode(TouchModes.TOUCH_MODE_SHOOTING);
 		gameManager.setRivaleTalking(false);
 	}
 
 	private void goOut() {
-		gameManager.setTouchEventHandleMode(1);
+		gameManager.setTouchEventHandleMode(TouchModes.TOUCH_MODE_SHOOTING);
 		// The after-duel timeout is removed so it cannot call goOut again.
 		app.getEngine().unregisterUpdateHandler(safeAbortionAfterDuellTimerHandler);
 		// The rival and chariot are mirrored to face right. The chariot is shifted to +40 to stay
