@@ -26,7 +26,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: the shop over the upgrade screen, its rewarded video and the parrot guard. */
+/** The shop over the upgrade screen, its rewarded video and the parrot guard. */
 public class ShopTest extends GameTest {
 
 	private static final String PARROT = "You received the parrot guard!";

@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: save-slot selector, upgrade screen, equip, guard unlock, daily bonus. */
+/** Save-slot selector, upgrade screen, equip, guard unlock, daily bonus. */
 public class UpgradeScreenTest extends GameTest {
 
 	// ---- set-up and reading what shows ----
