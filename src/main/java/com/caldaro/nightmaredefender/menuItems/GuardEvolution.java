@@ -63,9 +63,9 @@ public class GuardEvolution extends Observable {
 
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				// Returns true, meaning not consumed, unless an evolve button was hit. The flag is
-				// inverted against its name.
-				boolean notConsumed = true;
+				// Returns true, so the overlay takes the touch, unless an evolve button was hit;
+				// then the touch goes on to the other touch areas.
+				boolean consumed = true;
 				if (pSceneTouchEvent.isActionUp()) {
 
 					if (!evolutionFinished) {
@@ -73,7 +73,7 @@ public class GuardEvolution extends Observable {
 						// Buttons are hit-tested here by scene coordinates, so clicks work even
 						// when the buttons' own touch areas are not registered.
 						if (button.contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY())) {
-							notConsumed = false;
+							consumed = false;
 							clickListenerHolder.get(button).onClick(button, pTouchAreaLocalX, pTouchAreaLocalY);
 							break;
 						}
@@ -94,7 +94,7 @@ public class GuardEvolution extends Observable {
 					}
 				}
 
-				return notConsumed;
+				return consumed;
 			}
 		};
 
