@@ -40,7 +40,7 @@ public class AngelsTearAttribute extends Attribute
 	public int getCost() {
 		
 		// The product is already an int, so the rounding never changes it; level 10 costs 50.
-		return (int)(Math.round((currentValue * 5)));
+		return Math.round((currentValue * 5));
 	}
 
 	@Override

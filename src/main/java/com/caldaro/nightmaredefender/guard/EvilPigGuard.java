@@ -131,7 +131,7 @@ public class EvilPigGuard extends NotShootableMonster implements IGuard{
 	 * one second.
 	 */
 	private float calculatePathDuration(float pathLength, float gAttackSpeed) {
-		return (float)pathLength/(float)gAttackSpeed;
+		return pathLength/gAttackSpeed;
 	}
 
 	@Override

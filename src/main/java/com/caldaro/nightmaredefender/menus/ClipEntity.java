@@ -125,9 +125,9 @@ public class ClipEntity extends Entity implements IAreaShape {
 			// Example: a 1280 pixel surface with an 800 wide camera gives a ratio of 1.6, so clipX
 			// 100 becomes 160 pixels.
 			final float screenRatioX = (float) pCamera.getSurfaceWidth()
-					/ (float) pCamera.getWidth();
+					/ pCamera.getWidth();
 			final float screenRatioY = (float) pCamera.getSurfaceHeight()
-					/ (float) pCamera.getHeight();
+					/ pCamera.getHeight();
 			// The y is flipped: with camera height 480, clipY 100 and clipH 200, the box starts
 			// 180 units up from the bottom.
 			GLES20.glScissor(Math.round(clipX * screenRatioX), Math

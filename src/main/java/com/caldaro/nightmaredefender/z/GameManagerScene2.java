@@ -968,7 +968,7 @@ public class GameManagerScene2 extends BaseScene {
         float xpThisStage = experience.getXpThisStage();
         float knowLedgeAddition = xpThisStage * knowLedge;
         levelObject
-                .increaseAllTimeXp((int) ((float) xpThisStage + knowLedgeAddition));
+                .increaseAllTimeXp((int) (xpThisStage + knowLedgeAddition));
         experience.increaseXp(knowLedgeAddition);
         levelObject.calculateCurrentLevel();
         clearSceneForResultScene();

@@ -122,13 +122,13 @@ public class ResultScene extends CameraScene {
 
 		// Layout columns: labels at a quarter width minus 20, symbols at 58 % of width, numbers 60
 		// px right of the symbols.
-		float ersterXWert = (float) (app.getCamera().getWidth() / 4 - 20 - xAbweichung);
-		float xWertFuerSymbole = (float) (app.getCamera().getWidth() * 0.58f - xAbweichung);
-		float xWertFuerZahlen = (float) (xWertFuerSymbole + 60);
+		float ersterXWert = app.getCamera().getWidth() / 4 - 20 - xAbweichung;
+		float xWertFuerSymbole = app.getCamera().getWidth() * 0.58f - xAbweichung;
+		float xWertFuerZahlen = xWertFuerSymbole + 60;
 		// Rows start at 30 % of camera height; the gaps 55, 43, 43, 40, 40, 60 px give the row
 		// offsets. With a 480 px camera, rows sit at 144, 199, 242, 285, 325, 365, 425.
-		float nullteReihe = (float) (app.getCamera().getHeight() * 0.3f - yAbweichung);
-		float ersteReiheY = (float) (nullteReihe + 55 - yAbweichung);
+		float nullteReihe = app.getCamera().getHeight() * 0.3f - yAbweichung;
+		float ersteReiheY = nullteReihe + 55 - yAbweichung;
 		float zweiteReihe = ersteReiheY + 43 - yAbweichung;
 		float dritteReihe = zweiteReihe + 43 - yAbweichung;
 		float vierteReihe = dritteReihe + 40 - yAbweichung;
@@ -176,7 +176,7 @@ public class ResultScene extends CameraScene {
 		// The width is only known after the text is built, so it is centred afterwards: half the
 		// camera width minus half the text width.
 		float breite = point18.getWidth();
-		point18.setPosition((float) (app.getCamera().getWidth() / 2 - breite / 2 - xAbweichung), sechsteReihe);
+		point18.setPosition(app.getCamera().getWidth() / 2 - breite / 2 - xAbweichung, sechsteReihe);
 		point18.setVisible((true));
 
 		safeAttach(point1);

@@ -41,7 +41,7 @@ public class SolomonsWisdom extends Magic {
             effectLevel = attribute.getCurrentEffect();
             // Each upgrade level adds two seconds of faster mana recovery, for example level 1
             // gives 5 and level 3 gives 9.
-            recoveryTime = (int) (3 + (2 * effectLevel));
+            recoveryTime = 3 + (2 * effectLevel);
         }
 
 

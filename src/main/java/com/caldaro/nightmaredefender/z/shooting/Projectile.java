@@ -56,10 +56,10 @@ public class Projectile extends AnimatedSprite {
 
 	public void setFromToInformation(final int pFromX, final int pFromY,
 			final int pToX, final int pToY) {
-		this.fromX = (int) (pFromX);
-		this.fromY = (int) (pFromY);
-		this.toX = (int) (pToX);
-		this.toY = (int) (pToY);
+		this.fromX = pFromX;
+		this.fromY = pFromY;
+		this.toX = pToX;
+		this.toY = pToY;
 		this.currentX = 0;
 	}
 
