@@ -641,17 +641,16 @@ public class DataBase extends SQLiteOpenHelper {
      * old world id and moved, then updated.
      */
     public void moveLevelToWorld(Level level, World world) {
-		Level levelToBeMoved = level;
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
 		values.put(KEY_WORLDID, world.getWorldId());
 		db.update(TABLE_LEVELS, values,
 				KEY_LEVELNAME + " = ? AND " + KEY_WORLDID + " = ? AND " + KEY_AUTOR + " = ?",
-				new String[] {String.valueOf(levelToBeMoved.getLevelName()),
-						String.valueOf(levelToBeMoved.getWorldId()),
-						String.valueOf(levelToBeMoved.getAutor())});
-		levelToBeMoved.setWorldId(world.getWorldId());
-		updateLevelInfo(levelToBeMoved);
+				new String[] {String.valueOf(level.getLevelName()),
+						String.valueOf(level.getWorldId()),
+						String.valueOf(level.getAutor())});
+		level.setWorldId(world.getWorldId());
+		updateLevelInfo(level);
 	}
     
     public void deleteLevelInfo(Level data) {
