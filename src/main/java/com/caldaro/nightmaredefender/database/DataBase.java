@@ -717,8 +717,8 @@ public class DataBase extends SQLiteOpenHelper {
     }
     
     /**
-     * The World is filled through its setters in the selected order autor, weltName, solved,
-     * _idWorld.
+     * The selected order is autor, weltName, solved, _idWorld; the World constructor takes them
+     * in reverse.
      */
     public World getWorldInfo(String weltName){
     	SQLiteDatabase db = this.getReadableDatabase();
@@ -734,11 +734,11 @@ public class DataBase extends SQLiteOpenHelper {
 	    if (cursor != null) {
 	        cursor.moveToFirst();
 	        if (cursor.getCount() > 0) {
-	        	world = new World();
-	        	world.setAutor(cursor.getString(0));
-	        	world.setWorldName(cursor.getString(1));
-	        	world.setSolved(Integer.parseInt(cursor.getString(2)));
-	        	world.setWorldId(Integer.parseInt(cursor.getString(3)));
+	        	world = new World(		
+			        	Integer.parseInt(cursor.getString(3)),
+			        	Integer.parseInt(cursor.getString(2)),
+			        	cursor.getString(1),
+			        	cursor.getString(0));
 	        }
 	    }
 	    
@@ -759,11 +759,11 @@ public class DataBase extends SQLiteOpenHelper {
 	    if (cursor != null) {
 	        cursor.moveToFirst();
 	        if (cursor.getCount() > 0) {
-	        	world = new World();
-	        	world.setAutor(cursor.getString(0));
-	        	world.setWorldName(cursor.getString(1));
-	        	world.setSolved(Integer.parseInt(cursor.getString(2)));
-	        	world.setWorldId(Integer.parseInt(cursor.getString(3)));
+	        	world = new World(		
+			        	Integer.parseInt(cursor.getString(3)),
+			        	Integer.parseInt(cursor.getString(2)),
+			        	cursor.getString(1),
+			        	cursor.getString(0));
 	        }
 	    }
 	    
