@@ -27,10 +27,6 @@ public class ShapeIntoTheScreenSlider {
 	 */
 	float screenWidth;
 	float screenHeight;
-	/**
-	 * Set only by the camera overload of addShape.
-	 */
-	Camera camera;
 	LinkedList<RectangularShape> shapeList;
 	int scrollDirection;
 	IEntity mParent;
@@ -108,7 +104,6 @@ public class ShapeIntoTheScreenSlider {
 				+ (pCamera.getCenterY() - pCamera.getHeight() / 2);
 		pShape.setPosition(eindX, eindY);
 		pShape.setUserData(new PointF(eindX, eindY));
-		camera = pCamera;
 	}
 
 	/**
