@@ -104,7 +104,6 @@ public class MagicManager {
 		this.camera = app.getCamera();
 		this.lane = lane;
 
-		currentMana = maxMana;
 		createRessources();
 		// The regular recovery timer is registered here, before maxMana is assigned below. Until
 		// then its ticks compare against the default of 0.
