@@ -366,15 +366,15 @@ public class DataBase extends SQLiteOpenHelper {
     }
     
     /**
-     * No _id is put, so SQLite assigns the key; the row is not tied to a level unless
-     * updatePlayerEntry later sets it.
+     * The row is keyed by the level id, so getPlayerPosition and updatePlayerEntry find it.
      */
-    public void addPlayerEntry(Sprite data) {
+    public void addPlayerEntry(Sprite data, int levelId) {
     	SQLiteDatabase db = this.getWritableDatabase();
 
     	ContentValues values = new ContentValues();  
     	values.put(KEY_X, data.getX());
     	values.put(KEY_Y, data.getY());
+    	values.put(KEY_LEVELID, levelId);
 
     	db.insert(TABLE_PLAYER, null, values);
     	db.close();

@@ -35,7 +35,7 @@ public class TestDb extends SQLiteOpenHelper {
         db.execSQL(CommandCreateGTML);
 
         // ID 0 is the only row seeded, so it is the only id getQuestionID can find on a fresh
-        // database.
+        // database; any other id gives null.
         ContentValues cv = new ContentValues();
         cv.put(fGTML_ID,0);
         cv.put(fQuestion,"resourcesManager.questionTextureRegion");
@@ -59,10 +59,11 @@ public class TestDb extends SQLiteOpenHelper {
         String []mySearch = {String.valueOf(ID)};
         String myCommand = "SELECT " +fQuestion+" FROM " +tGTML +" WHERE "+ fGTML_ID +" =? ";
         Cursor myCursor = myDB.rawQuery(myCommand, mySearch);
-        // If no row matches the id, moveToFirst fails and getString throws. The cursor is
-        // closed either way.
+        // If no row matches the id, the result is null. The cursor is closed either way.
         try {
-            myCursor.moveToFirst();
+            if (!myCursor.moveToFirst()) {
+                return null;
+            }
             int PunkteIndex = myCursor.getColumnIndex(fQuestion);
             String myAnswer = myCursor.getString(PunkteIndex);
             return myAnswer;

@@ -7,19 +7,19 @@ public class Experience {
 	
 	
 	
-	private int xp;
+	private float xp;
 	private float xpThisStage;
 	
 	
 	public void increaseXp(float increasingValue){
-		// Each sum is cut to an int, so fractional gains are lost: 10 + 2.7 gives 12.
-		int newXp = (int) (this.getXp()+increasingValue);
+		// Fractional gains are kept, so two gains of 0.5 add up to 1; getXp gives whole points.
+		float newXp = this.xp+increasingValue;
 		
-		int newXpThisStage = (int) (this.getXpThisStage()+increasingValue);
+		float newXpThisStage = this.getXpThisStage()+increasingValue;
 		
 		this.setXpThisStage(newXpThisStage);	
 		
-		this.setXp(newXp);
+		this.xp = newXp;
 	}
 	
 	/**
@@ -42,7 +42,7 @@ public class Experience {
 	 * @return the xp
 	 */
 	public int getXp() {
-		return xp;
+		return (int) xp;
 	}
 
 	/**

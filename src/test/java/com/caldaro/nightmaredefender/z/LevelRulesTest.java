@@ -65,6 +65,12 @@ public class LevelRulesTest extends LevelTestBase {
 
 		Monster witch = sendAndAwaitBlow(16);
 		assertTrue(witch.getX() > wallX + 100);
+		// every shot costs the wall the same: her attack plus the stage's bonus
+		int hit = game.getBigWall().getHP();
+		game.getBigWall().setFullHP();
+		int full = game.getBigWall().getHP();
+		assertTrue(waitUntil(() -> game.getBigWall().getHP() < full, 60));
+		assertEquals(full - hit, full - game.getBigWall().getHP());
 
 		int before = game.monsterManager.getTargetList().size();
 		Monster summoner = sendAndAwaitBlow(19);

@@ -26,6 +26,10 @@ public class RivalRulesTest extends LevelTest {
 		assertTrue(first.isDead());
 		assertRival(10, 99, true);
 		assertRival(20, 69, true);
+		// after stage 20 his attack is 9 + 21 * 0.5, however often it is read
+		Rivale later = game.monsterManager.getRivale();
+		assertEquals(19, later.getAttack());
+		assertEquals(19, later.getAttack());
 		assertRival(20, 70, false);
 		assertRival(30, 0, true);
 		assertRival(30, 99, false);

@@ -88,18 +88,17 @@ public abstract class Monster extends AnimatedSprite{
 	
 	
 	public Rect getCollisionRect(){
-		// The rectangle is computed once from the position at first call and is never updated, so
-		// later movement is not reflected.
+		// The rectangle is created once and set to the current position on every call, so it
+		// follows the monster as it walks.
 		if (this.collisionRectangle==null){
 			this.collisionRectangle = new Rect();
-			
-			this.collisionRectangle.set(
-					(int)Monster.this.getCalculatedX(), 
-					(int)Monster.this.getCalculatedY(), 
-					(int)(Monster.this.getCalculatedX() + Monster.this.getCalculatedWidth()), 
-					(int)(Monster.this.getCalculatedY()+Monster.this.getCalculatedHeight())
-			);
 		}
+		this.collisionRectangle.set(
+				(int)Monster.this.getCalculatedX(), 
+				(int)Monster.this.getCalculatedY(), 
+				(int)(Monster.this.getCalculatedX() + Monster.this.getCalculatedWidth()), 
+				(int)(Monster.this.getCalculatedY()+Monster.this.getCalculatedHeight())
+		);
 		return this.collisionRectangle;
 	}
 	
@@ -128,16 +127,15 @@ public abstract class Monster extends AnimatedSprite{
 	}
 	
 	public int getAttack() {
-		// Every call adds stage × 0.4 to attack, truncated to int, so at stage 3 each call adds 1;
-		// at stages 0 to 2 it adds nothing. Repeated calls keep raising attack until it reaches
-		// the cap of 400.
+		// The stage adds stage × 0.4 to the attack, truncated to int, so stage 3 adds 1 and
+		// stages 0 to 2 add nothing; the result is capped at 400. The attack field stays as set.
 		int iterator = this.currentStage;
-		this.attack += iterator*0.4f;
-		if (this.attack >= 400){
-			this.attack = 400;
+		int attackWithStageBonus = (int) (this.attack + iterator*0.4f);
+		if (attackWithStageBonus >= 400){
+			attackWithStageBonus = 400;
 		}
 		
-		return attack;
+		return attackWithStageBonus;
 	}
 
 	public float getAttackSpeed() {

@@ -108,17 +108,18 @@ public class Rivale extends Monster {
 
 	@Override
 	public int getAttack() {
-		// The attack field grows on every call above stage 11, so repeated calls add currentStage
-		// * 0.5 each time until the cap of 400. At stage 20 the first call takes 9 to 19. The cast
-		// to int truncates before the corrector is applied.
+		// Above stage 11 the stage adds currentStage * 0.5, capped at 400, without changing the
+		// attack field: at stage 20 every call gives 9 + 10 = 19. The cast to int truncates before
+		// the corrector is applied.
 		if (currentStage == 11)
 			attack = 5;
-		else if (currentStage > 11) {
-			attack += currentStage * 0.5f;
-			if (attack >= 400)
-				attack = 400;
+		int attackWithStageBonus = attack;
+		if (currentStage > 11) {
+			attackWithStageBonus = (int) (attack + currentStage * 0.5f);
+			if (attackWithStageBonus >= 400)
+				attackWithStageBonus = 400;
 		}
-		return (int) (attack * damageCorrectorValue);
+		return (int) (attackWithStageBonus * damageCorrectorValue);
 	}
 
 	@Override
