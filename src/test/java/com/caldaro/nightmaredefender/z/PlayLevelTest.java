@@ -149,8 +149,11 @@ public class PlayLevelTest extends LevelTestBase {
 		assertTrue(pushedBack);
 
 		ProgressBar killBar = under(game.getHud(), ProgressBar.class).get(2);
-		assertTrue(waitUntil(() -> game.deadTargets == 1, 3));
+		// the monster leaves the layer when its death ends; steps shorter than a tick see that
+		// before a later spawn takes it from the pool again
+		for (int i = 0; i < 300 && target.hasParent(); i++) idle(0.01f);
 		assertFalse(target.hasParent());
+		assertEquals(1, game.deadTargets);
 		assertEquals(20, game.experience.getXp());
 		assertTrue(texts(game.getHud()).contains("20"));
 		assertTrue(fill(killBar) > 0);
